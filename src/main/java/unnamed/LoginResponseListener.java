@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.format.DateFormat;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.britevio.player.Activities.LoginActivity;
+import com.britevio.player.Activities.SplashActivity;
+import com.britevio.player.GetterSetter.RecentUser;
+import com.britevio.player.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LoginResponseListener implements Response.Listener {
+  public final String displayName;
+  
+  public final LoginActivity loginActivity;
+  
+  public final String password;
+  
+  public final String serverUrl;
+  
+  public final String username;
+  
+  public LoginResponseListener(LoginActivity paramLoginActivity, String paramString1, String paramString2, String paramString3, String paramString4) {
+    this.loginActivity = paramLoginActivity;
+    this.displayName = paramString1;
+    this.serverUrl = paramString2;
+    this.username = paramString3;
+    this.password = paramString4;
+  }
+  
+  @Override
+  public final void onResponse(Object paramObject) {
+    String response = (String)paramObject;
+    String displayName = this.displayName, serverUrl = this.serverUrl, username = this.username, password = this.password;
+    LoginActivity loginActivity = this.loginActivity;
+    if (response == null || response.isEmpty()) {
+      Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_login_failed), 0).show();
+      loginActivity.progressView.setVisibility(8);
+      return;
+    } 
+    try {
+      Calendar calendar;
+      JSONObject jsonObject = new JSONObject(response);
+      JSONObject userInfo = jsonObject.getJSONObject("user_info");
+      String auth = userInfo.getString("auth");
+      if (!auth.equals("1")) {
+        Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_wrong_credential), 0).show();
+        loginActivity.progressView.setVisibility(8);
+        return;
+      } 
+      String accountUsername = userInfo.getString("username");
+      String accountPassword = userInfo.getString("password");
+      String message = userInfo.getString("message");
+      String status = userInfo.getString("status");
+      String expDate = userInfo.getString("exp_date");
+      String isTrial = userInfo.getString("is_trial");
+      String activeCons = userInfo.getString("active_cons");
+      String createdAt = userInfo.getString("created_at");
+      String maxConnections = userInfo.getString("max_connections");
+      JSONObject serverInfo = jsonObject.getJSONObject("server_info");
+      String url = serverInfo.getString("url");
+      String port = serverInfo.getString("port");
+      String httpsPort = serverInfo.getString("https_port");
+      String serverProtocol = serverInfo.getString("server_protocol");
+      String rtmpPort = serverInfo.getString("rtmp_port");
+      String timezone = serverInfo.getString("timezone");
+      String timestampNow = serverInfo.getString("timestamp_now");
+      String timeNow = serverInfo.getString("time_now");
+      if (status.equalsIgnoreCase("Banned")) {
+        Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_code_banned), 0).show();
+        loginActivity.progressView.setVisibility(8);
+        return;
+      } 
+      if (status.equalsIgnoreCase("Disabled")) {
+        Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_code_disabled), 0).show();
+        loginActivity.progressView.setVisibility(8);
+        return;
+      } 
+      if (status.equalsIgnoreCase("Active")) {
+        boolean bool = expDate.equalsIgnoreCase("Unlimited");
+        if (!bool) {
+          if (!expDate.equalsIgnoreCase("null") && !expDate.isEmpty()) {
+            long l = Long.parseLong(expDate);
+            calendar = Calendar.getInstance(Locale.ENGLISH);
+            calendar.setTimeInMillis(l * 1000L);
+            expDate = DateFormat.format("MMMM  dd, yyyy", calendar).toString();
+          } else {
+            expDate = loginActivity.getString(R.string.login_no_expiry);
+          } 
+        } 
+        long l1 = Long.parseLong(createdAt);
+        calendar = Calendar.getInstance(Locale.ENGLISH);
+        calendar.setTimeInMillis(l1 * 1000L);
+        createdAt = DateFormat.format("MMMM  dd, yyyy", calendar).toString();
+        LoginPrefs loginPrefs = LoginPrefs.getInstance(loginActivity);
+        loginPrefs.save(accountUsername, accountPassword, serverUrl, message, auth, status, expDate, isTrial, activeCons, createdAt, maxConnections, url, port, httpsPort, serverProtocol, rtmpPort, timezone, timestampNow, timeNow);
+        SharedPreferences sharedPreferences = loginActivity.getSharedPreferences("LPTV_PREF", 0);
+        long l2 = sharedPreferences.getLong("savedTimestamp", 0L);
+        long l3 = Calendar.getInstance().getTimeInMillis();
+        if (l3 > l2) {
+          calendar = Calendar.getInstance();
+          calendar.add(5, 1);
+          sharedPreferences.edit().putLong("savedTimestamp", calendar.getTimeInMillis()).apply();
+        } 
+        if (l3 > sharedPreferences.getLong("dataTimestamp", 0L)) {
+          calendar = Calendar.getInstance();
+          calendar.add(11, 2);
+          sharedPreferences.edit().putLong("dataTimestamp", calendar.getTimeInMillis()).apply();
+        } 
+        LoginPrefs activationPrefs = LoginPrefs.getInstance(loginActivity);
+        activationPrefs.editor = activationPrefs.prefs.edit();
+        activationPrefs.editor.putBoolean("isActivationCode", false);
+        activationPrefs.editor.apply();
+        AppSettings.getInstance(loginActivity).setDownloadPath("/storage/emulated/0/Movies");
+        AppSettings.getInstance(loginActivity).setAppName(loginActivity.getString(com.karumi.dexter.R.string.app_name));
+        AppSettings.getInstance(loginActivity).setPlayerName("Build-In Player");
+        AppSettings.getInstance(loginActivity).setPlayerType("Build-In Player");
+        AppSettings.getInstance(loginActivity).setPlayerMode("Build-In Player");
+        AppSettings.getInstance(loginActivity).setPlayerTitle("Build-In Player");
+        AppSettings.getInstance(loginActivity).setPlayerSubtitle("Build-In Player");
+        AppSettings.getInstance(loginActivity).setPlayerEngine("native");
+        AppSettings.getInstance(loginActivity).setPlayerQuality("auto");
+        try {
+          // whole hours between the device time zone and the server time zone
+          TimeZone timeZone = TimeZone.getTimeZone(timezone);
+          int offsetHours = (TimeZone.getDefault().getOffset(System.currentTimeMillis()) - timeZone.getOffset(System.currentTimeMillis())) / 3600000;
+          String offset = (offsetHours >= 0 ? "+" : "") + offsetHours;
+          AppSettings.getInstance(loginActivity).setTimezoneOffset(offset);
+        } catch (Exception exception) {
+          AppSettings.getInstance(loginActivity).setTimezoneOffset("0");
+        } 
+        AppSettings.getInstance(loginActivity).setChannelSort("AllChannels");
+        AppSettings timeFormatSettings = AppSettings.getInstance(loginActivity);
+        timeFormatSettings.editor = timeFormatSettings.prefs.edit();
+        timeFormatSettings.editor.putString("format", "12Hours");
+        timeFormatSettings.editor.apply();
+        AppSettings.getInstance(loginActivity).setShowLive("true");
+        AppSettings.getInstance(loginActivity).setLiveCacheTime(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1440L));
+        AppSettings.getInstance(loginActivity).setEpgEnabled("true");
+        AppSettings.getInstance(loginActivity).setLastSyncTime(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1440L));
+        AppSettings.getInstance(loginActivity).setMovieSort("Normal");
+        AppSettings.getInstance(loginActivity).setSeriesSort("Normal");
+        AppSettings.getInstance(loginActivity).setEpisodeSort("Normal");
+        AppSettings seriesCategorySettings = AppSettings.getInstance(loginActivity);
+        seriesCategorySettings.editor = seriesCategorySettings.prefs.edit();
+        seriesCategorySettings.editor.putString("seriesCatSort", "Normal");
+        seriesCategorySettings.editor.apply();
+        AppSettings.getInstance(loginActivity).setCategorySort("Normal");
+        AppSettings seasonSettings = AppSettings.getInstance(loginActivity);
+        seasonSettings.editor = seasonSettings.prefs.edit();
+        seasonSettings.editor.putString("seasonSort", "Normal");
+        seasonSettings.editor.apply();
+        try {
+          RecentUserDao recentUserDao = new RecentUserDao(loginActivity);
+          StringBuilder stringBuilder = new StringBuilder();
+          stringBuilder.append(serverUrl);
+          stringBuilder.append("/player_api.php?username=");
+          stringBuilder.append(username);
+          stringBuilder.append("&password=");
+          stringBuilder.append(password);
+          String apiUrl = stringBuilder.toString();
+          recentUserDao.insert(new RecentUser(displayName, apiUrl, serverUrl, username, password));
+        } catch (Exception exception) {}
+        Intent intent = new Intent(loginActivity, SplashActivity.class);
+        intent.putExtra("isFromLogin", true);
+        loginActivity.startActivity(intent);
+        loginActivity.finish();
+        return;
+      } 
+      Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_wrong_credential), 0).show();
+      loginActivity.progressView.setVisibility(8);
+      return;
+    } catch (JSONException exception) {
+      exception.toString();
+      Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_login_failed), 0).show();
+      loginActivity.progressView.setVisibility(8);
+      return;
+    } 
+  }
+}

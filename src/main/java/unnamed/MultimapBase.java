@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class MultimapBase implements GL {
+   public transient Collection entries;
+   public transient Set keySet;
+   public transient Collection values;
+   public transient Map asMap;
+
+
+   public boolean containsValue(Object value) {
+      Iterator iterator = this.b().values().iterator();
+
+      Object collection;
+      do {
+         if (!iterator.hasNext()) {
+            return false;
+         }
+
+         collection = iterator.next();
+      } while(!((Collection)collection).contains(value));
+
+      return true;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      boolean result;
+      if (other == this) {
+         result = true;
+      } else if (other instanceof GL) {
+         GL multimap = (GL)other;
+         result = this.b().equals(multimap.b());
+      } else {
+         result = false;
+      }
+
+      return result;
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.b().hashCode();
+   }
+
+   @Override
+   public boolean remove(Object key, Object value) {
+      Collection collection = (Collection)this.b().get(key);
+      return collection != null && collection.remove(value);
+   }
+
+   @Override
+   public final String toString() {
+      return this.b().toString();
+   }
+
+   public abstract Map createAsMap();
+}
