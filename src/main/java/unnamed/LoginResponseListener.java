@@ -121,43 +121,43 @@ public final class LoginResponseListener implements Response.Listener {
         activationPrefs.editor = activationPrefs.prefs.edit();
         activationPrefs.editor.putBoolean("isActivationCode", false);
         activationPrefs.editor.apply();
-        AppSettings.getInstance(loginActivity).setDownloadPath("/storage/emulated/0/Movies");
+        AppSettings.getInstance(loginActivity).setMoviesPath("/storage/emulated/0/Movies");
         AppSettings.getInstance(loginActivity).setAppName(loginActivity.getString(com.karumi.dexter.R.string.app_name));
-        AppSettings.getInstance(loginActivity).setPlayerName("Build-In Player");
-        AppSettings.getInstance(loginActivity).setPlayerType("Build-In Player");
-        AppSettings.getInstance(loginActivity).setPlayerMode("Build-In Player");
-        AppSettings.getInstance(loginActivity).setPlayerTitle("Build-In Player");
-        AppSettings.getInstance(loginActivity).setPlayerSubtitle("Build-In Player");
-        AppSettings.getInstance(loginActivity).setPlayerEngine("native");
-        AppSettings.getInstance(loginActivity).setPlayerQuality("auto");
+        AppSettings.getInstance(loginActivity).setLivePlayer("Build-In Player");
+        AppSettings.getInstance(loginActivity).setMoviePlayer("Build-In Player");
+        AppSettings.getInstance(loginActivity).setSeriesPlayer("Build-In Player");
+        AppSettings.getInstance(loginActivity).setCatchupPlayer("Build-In Player");
+        AppSettings.getInstance(loginActivity).setEpgPlayer("Build-In Player");
+        AppSettings.getInstance(loginActivity).setPlayerType("native");
+        AppSettings.getInstance(loginActivity).setQuality("auto");
         try {
           // whole hours between the device time zone and the server time zone
           TimeZone timeZone = TimeZone.getTimeZone(timezone);
           int offsetHours = (TimeZone.getDefault().getOffset(System.currentTimeMillis()) - timeZone.getOffset(System.currentTimeMillis())) / 3600000;
           String offset = (offsetHours >= 0 ? "+" : "") + offsetHours;
-          AppSettings.getInstance(loginActivity).setTimezoneOffset(offset);
+          AppSettings.getInstance(loginActivity).setTimeOffset(offset);
         } catch (Exception exception) {
-          AppSettings.getInstance(loginActivity).setTimezoneOffset("0");
+          AppSettings.getInstance(loginActivity).setTimeOffset("0");
         } 
-        AppSettings.getInstance(loginActivity).setChannelSort("AllChannels");
+        AppSettings.getInstance(loginActivity).setDefaultCategory("AllChannels");
         AppSettings timeFormatSettings = AppSettings.getInstance(loginActivity);
-        timeFormatSettings.editor = timeFormatSettings.prefs.edit();
+        timeFormatSettings.editor = timeFormatSettings.preferences.edit();
         timeFormatSettings.editor.putString("format", "12Hours");
         timeFormatSettings.editor.apply();
-        AppSettings.getInstance(loginActivity).setShowLive("true");
-        AppSettings.getInstance(loginActivity).setLiveCacheTime(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1440L));
+        AppSettings.getInstance(loginActivity).setAllowHidden("true");
+        AppSettings.getInstance(loginActivity).setCacheExpiry(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1440L));
         AppSettings.getInstance(loginActivity).setEpgEnabled("true");
-        AppSettings.getInstance(loginActivity).setLastSyncTime(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1440L));
+        AppSettings.getInstance(loginActivity).setDataExpiry(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1440L));
+        AppSettings.getInstance(loginActivity).setLiveSort("Normal");
         AppSettings.getInstance(loginActivity).setMovieSort("Normal");
-        AppSettings.getInstance(loginActivity).setSeriesSort("Normal");
-        AppSettings.getInstance(loginActivity).setEpisodeSort("Normal");
+        AppSettings.getInstance(loginActivity).setChannelSort("Normal");
         AppSettings seriesCategorySettings = AppSettings.getInstance(loginActivity);
-        seriesCategorySettings.editor = seriesCategorySettings.prefs.edit();
+        seriesCategorySettings.editor = seriesCategorySettings.preferences.edit();
         seriesCategorySettings.editor.putString("seriesCatSort", "Normal");
         seriesCategorySettings.editor.apply();
-        AppSettings.getInstance(loginActivity).setCategorySort("Normal");
+        AppSettings.getInstance(loginActivity).setSeriesSort("Normal");
         AppSettings seasonSettings = AppSettings.getInstance(loginActivity);
-        seasonSettings.editor = seasonSettings.prefs.edit();
+        seasonSettings.editor = seasonSettings.preferences.edit();
         seasonSettings.editor.putString("seasonSort", "Normal");
         seasonSettings.editor.apply();
         try {

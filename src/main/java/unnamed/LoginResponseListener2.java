@@ -138,7 +138,7 @@ public final class LoginResponseListener2 implements Response.Listener, TaskCont
                     prefs.edit().putLong("dataTimestamp", next.getTimeInMillis()).apply();
                 }
                 LoginPrefs loginPrefs = LoginPrefs.getInstance(a);
-                (loginPrefs.editor = loginPrefs.preferences.edit()).putBoolean("isActivationCode", false);
+                (loginPrefs.editor = loginPrefs.prefs.edit()).putBoolean("isActivationCode", false);
                 loginPrefs.editor.apply();
                 // Every login resets player, sort and display settings to these defaults.
                 AppSettings.getInstance(a).setMoviesPath("/storage/emulated/0/Movies");

@@ -193,7 +193,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // A missing key already yields "" from getString. The null check covers a
                     // stored null, and selectedText is still "" at this point.
                     apiKeyText.setText(userKey != null ? userKey : selectedText);
-                    HashMap cacheEntries = TmdbCache.getInstance().entries;
+                    HashMap cacheEntries = TmdbCache.getInstance().cache;
                     cacheInfoView.setText(settingActivity.getString(R.string.settings_tmdb_cache_info,
                             Integer.valueOf(cacheEntries != null ? cacheEntries.size() : 0)));
                     saveButton.setOnClickListener(new TmdbSaveClickListener(settingActivity, apiKeyText, enableBox, tmdbSettings, dialog));
@@ -202,7 +202,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     dialog.show();
                     // On TV the checkbox takes focus after show() so the remote starts on the
                     // first control.
-                    if (SessionStore.isTvMode) {
+                    if (SessionStore.isTv) {
                         enableBox.requestFocus();
                     }
                     return;
