@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Why events were dropped unsent; stored in log_event_dropped.reason by ordinal. */
+public enum DropReason {
+    MESSAGE_TOO_OLD
+}

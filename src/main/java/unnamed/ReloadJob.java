@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/** A running reload; cancel marks it cancelled for the work that polls the flag. */
+public class ReloadJob {
+    public volatile boolean cancelled;
+
+    public void cancel(final CancellationException cause) {
+        this.cancelled = true;
+    }
+}

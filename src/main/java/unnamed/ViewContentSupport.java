@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.ContentInfo;
+import android.view.View;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+
+public final class ViewContentSupport {
+    /** Offers the payload to the view; returns what the view left unconsumed, or null when it took it all. */
+    public static Object performReceiveContent(final View view, final ContentPayload payload) {
+        if (Build.VERSION.SDK_INT >= 31) {
+            return view.performReceiveContent((ContentInfo)payload.info);
+        }
+        return ViewCompat.performReceiveContent(view, (ContentInfoCompat)payload.info);
+    }
+}
