@@ -81,7 +81,7 @@ public final class SplashConfigCallback implements fO, pO {
                     }
                     strArr = strArr2;
                 }
-                if (SecurityChecker.isBlocked(splashActivity, z, strArr)) {
+                if (SecurityChecker.isVpnDetected(splashActivity, z, strArr)) {
                     splashActivity.onVpnDetected();
                     return;
                 }

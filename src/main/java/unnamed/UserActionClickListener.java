@@ -97,7 +97,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 ((Dialog) data).dismiss();
                 // Teardown failures are only logged, and the reconnect below still runs.
                 try {
-                    VpnDatabase vpnDatabase = (VpnDatabase) VpnDatabaseProvider.holder.get(activity).database;
+                    VpnDatabase vpnDatabase = (VpnDatabase) VpnDatabaseProvider.databaseAccessor.get(activity).database;
                     // Only WireGuard and IKEv2 get teardown; other types go straight to reconnect.
                     // Each one disconnects, clears the saved profile name, then resets its table.
                     if ("WireGuard".equals(vpnType)) {

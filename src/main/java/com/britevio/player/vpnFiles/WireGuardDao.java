@@ -1,0 +1,20 @@
+package com.britevio.player.vpnFiles;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import java.util.List;
+
+@Dao
+public interface WireGuardDao {
+    @Insert
+    void insert(WgProfile profile);
+
+    @Query("SELECT * FROM wg_profiles")
+    List<WgProfile> getAll();
+
+    /** Marks every profile disconnected; the profiles stay. */
+    @Query("UPDATE wg_profiles SET connected = 0")
+    void reset();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The HTTP downloader a FetchConfiguration names. */
+public class FetchHttpDownloader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ValidationKeys {
+    public static String key = "";
+}
