@@ -6,6 +6,6 @@ import androidx.room.Query;
 @Dao
 public interface Ikev2Dao {
     /** Marks every profile disconnected; the profiles stay. */
-    @Query("UPDATE ikev2_profiles SET connected = 0")
+    @Query("DELETE FROM ikev2_profiles")
     void reset();
 }

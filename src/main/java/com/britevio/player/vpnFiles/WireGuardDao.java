@@ -15,6 +15,6 @@ public interface WireGuardDao {
     List<WgProfile> getAll();
 
     /** Marks every profile disconnected; the profiles stay. */
-    @Query("UPDATE wg_profiles SET connected = 0")
+    @Query("DELETE FROM wg_profiles")
     void reset();
 }
