@@ -1,5 +1,5 @@
-// Stand-in for Firebase encoders' EncodingException
+// Stands in for Firebase encoders' EncodingException: an object could not be encoded.
 package com.google.firebase.encoders;
 
-public final class EncodingException extends RuntimeException {
+public class EncodingException extends Exception {
 }
