@@ -13,7 +13,7 @@ public final class AppSettings {
     public final SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
-    public AppSettings(Context context) {
+    private AppSettings(Context context) {
         preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-/** Audio delays per stream, saved as audio_delay (SerializedCache); SplashActivity loads it once per process. */
+/** Audio delays, saved as audio_delay (SerializedCache); SplashActivity loads it once per process. */
 public final class AudioDelayStore {
     private static final AudioDelayStore instance = new AudioDelayStore();
     public boolean initialized;

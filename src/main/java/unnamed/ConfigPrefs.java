@@ -11,7 +11,7 @@ public final class ConfigPrefs {
     public final SharedPreferences prefs;
     private final Context context;
 
-    public ConfigPrefs(Context context) {
+    ConfigPrefs(Context context) {
         this.context = context;
         prefs = context.getSharedPreferences("remote_config", Context.MODE_PRIVATE);
     }

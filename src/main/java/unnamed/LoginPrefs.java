@@ -8,7 +8,7 @@ public final class LoginPrefs {
     public final SharedPreferences prefs;
     public SharedPreferences.Editor editor;
 
-    public LoginPrefs(Context context) {
+    private LoginPrefs(Context context) {
         prefs = context.getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public final class ServerInfo {
     public final SharedPreferences preferences;
 
-    public ServerInfo(Context context) {
+    private ServerInfo(Context context) {
         preferences = LoginPrefs.getInstance(context).prefs;
     }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
-/** TMDB answers by request, saved as tmdb_cache (SerializedCache); SplashActivity loads it once per process. */
+/** TMDB lookups, saved as tmdb_cache (SerializedCache); SplashActivity loads it once per process. */
 public final class TmdbCache {
     private static final TmdbCache instance = new TmdbCache();
     public boolean initialized;

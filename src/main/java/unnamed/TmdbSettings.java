@@ -8,7 +8,7 @@ public final class TmdbSettings {
     public static final Companion Companion = new Companion();
     public final SharedPreferences preferences;
 
-    public TmdbSettings(Context context) {
+    private TmdbSettings(Context context) {
         preferences = context.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE);
     }
 

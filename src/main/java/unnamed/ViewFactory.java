@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
  * editor) and pick the latest streams.
  */
 public abstract class ViewFactory {
-    public static final int LATEST_COUNT = 20;
+    private static final int LATEST_COUNT = 20;
 
     public abstract View createView(ViewGroup parent);
 
