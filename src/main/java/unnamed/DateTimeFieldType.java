@@ -1,0 +1,6 @@
+package unnamed;
+
+// The kind of value a date-time field holds.
+public enum DateTimeFieldType {
+    YEAR, WEEKYEAR
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+// A length worked out from a rect.
+public interface Xh {
+    float a(RectF rect);
+}
