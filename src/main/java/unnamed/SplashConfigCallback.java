@@ -28,8 +28,8 @@ public final class SplashConfigCallback implements fO, pO {
         String[] strArr;
         SplashActivity splashActivity = this.activity;
         splashActivity.statusText.setVisibility(0);
-        splashActivity.progressBar.setVisibility(0);
-        splashActivity.centerLogo.setVisibility(0);
+        splashActivity.progress.setVisibility(0);
+        splashActivity.centerLogoImage.setVisibility(0);
         splashActivity.errorText.setVisibility(8);
         splashActivity.retryButton.setVisibility(8);
         String string = this.remoteConfig.getString("app_data");
@@ -82,7 +82,7 @@ public final class SplashConfigCallback implements fO, pO {
                     strArr = strArr2;
                 }
                 if (SecurityChecker.isBlocked(splashActivity, z, strArr)) {
-                    splashActivity.onVpnDetected();
+                    splashActivity.showVpnAlert();
                     return;
                 }
                 ArrayList arrayList = new ArrayList<>();

@@ -53,7 +53,7 @@ public final class SplashLoader implements Runnable {
         if (this.loadEpg) {
             // The EPG URL is built from the activity's own base URL and credentials, not from
             // this.baseUrl.
-            queue.add(new String[]{ErrorMessages.appendAuth(new StringBuilder().append(a.baseUrl).append("/xmltv.php?username=").append(a.username).append("&password="), a.password, this.authSuffix), "liveEpg"});
+            queue.add(new String[]{ErrorMessages.appendAuth(new StringBuilder().append(a.accountInfoUrl).append("/xmltv.php?username=").append(a.userName).append("&password="), a.password, this.authSuffix), "liveEpg"});
         }
         // With no flag set there is nothing to download, so loading goes straight to the
         // dashboard.

@@ -109,7 +109,7 @@ import unnamed.SequentialRequestListener;
 import unnamed.SerializedCache;
 import unnamed.SeriesCategoriesErrorListener;
 import unnamed.SeriesCategoriesResponseListener;
-import unnamed.SeriesErrorListener;
+import unnamed.SeriesStreamsErrorListener;
 import unnamed.SeriesResponseListener;
 import unnamed.SessionStore;
 import unnamed.SplashConfigCallback;
@@ -264,7 +264,7 @@ public class SplashActivity extends AppCompatActivity {
         StringRequest req = new StringRequest(Request.Method.GET,
                 activity.accountInfoUrl + "/player_api.php?username=" + activity.userName + "&password=" + activity.password
                         + "&action=get_series" + SessionStore.getRequestSuffix(activity),
-                new SeriesResponseListener(activity), new SeriesErrorListener(activity));
+                new SeriesResponseListener(activity), new SeriesStreamsErrorListener(activity));
         req.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
         try {
             VpnDatabaseProvider.getInstance(activity.getApplicationContext()).addToRequestQueue(req);

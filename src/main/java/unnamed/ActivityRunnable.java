@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.britevio.player.Activities.SplashActivity;
+
+/** Shows why the remote config was not applied, with Retry: a message (17) or an exception (18). */
+public final class ActivityRunnable implements Runnable {
+    public final int type;
+    public final Activity activity;
+    public final Object detail;
+
+    public ActivityRunnable(int type, Activity activity, Object detail) {
+        this.type = type;
+        this.activity = activity;
+        this.detail = detail;
+    }
+
+    @Override
+    public final void run() {
+        SplashActivity a = (SplashActivity) this.activity;
+        switch (this.type) {
+            case 17: {
+                a.errorText.setText((String) this.detail);
+                a.statusText.setVisibility(View.GONE);
+                a.progress.setVisibility(View.GONE);
+                a.centerLogoImage.setVisibility(View.GONE);
+                a.errorText.setVisibility(View.VISIBLE);
+                a.showRetryButton();
+                return;
+            }
+            default: {
+                a.showNetworkError((Exception) this.detail);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.britevio.player.Activities.SplashActivity;
+
+/** Sequential loading: without the movie categories the chain goes on; loads the movie streams next, or the series categories in load-each mode. */
+public final class MovieCategoriesErrorListener implements Response.ErrorListener {
+    public final SplashActivity activity;
+
+    public MovieCategoriesErrorListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        SplashActivity a = this.activity;
+        Log.e("SplashActivity", "Loading the movie categories failed: " + error);
+        if (ConfigPrefs.provider.get(a).isLoadEach()) {
+            SplashActivity.loadSeriesCategories(a);
+        } else {
+            SplashActivity.loadMovieStreams(a);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.britevio.player.Activities.SplashActivity;
+
+/** Sequential loading: parses the series categories and loads the series next, or the latest movies in load-each mode. */
+public final class SeriesCategoriesResponseListener implements Response.Listener<String> {
+    public final SplashActivity activity;
+
+    public SeriesCategoriesResponseListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        SplashActivity a = this.activity;
+        a.parseSeriesCategories(response);
+        if (ConfigPrefs.provider.get(a).isLoadEach()) {
+            SplashActivity.loadLatestMovies(a);
+        } else {
+            SplashActivity.loadSeries(a);
+        }
+    }
+}
