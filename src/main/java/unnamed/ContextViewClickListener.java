@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.britevio.player.R;
+
+import java.util.HashMap;
+
+/** 7: Clear cache of the TMDB settings: empties the TMDB cache, saves it so, and shows its new size in the view. */
+public final class ContextViewClickListener implements View.OnClickListener {
+    public final int type;
+    public final Context context;
+    public final TextView view;
+
+    public ContextViewClickListener(int type, Context context, TextView view) {
+        this.type = type;
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        HashMap entries = TmdbCache.getInstance().entries;
+        if (entries != null) {
+            entries.clear();
+            try {
+                SerializedCache.save(context, "tmdb_cache", entries);
+            } catch (Exception e) {}
+        }
+        view.setText(context.getString(R.string.settings_tmdb_cache_info, 0));
+    }
+}
