@@ -22,11 +22,11 @@ public final class ContextViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HashMap entries = TmdbCache.getInstance().entries;
-        if (entries != null) {
-            entries.clear();
+        HashMap cache = TmdbCache.getInstance().cache;
+        if (cache != null) {
+            cache.clear();
             try {
-                SerializedCache.save(context, "tmdb_cache", entries);
+                SerializedCache.save(context, "tmdb_cache", cache);
             } catch (Exception e) {}
         }
         view.setText(context.getString(R.string.settings_tmdb_cache_info, 0));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -24,7 +25,10 @@ import com.britevio.player.Activities.SettingActivity;
 import com.britevio.player.R;
 import com.britevio.player.vpnFiles.VpnTypeSelectionActivity;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 import org.junit.Before;
@@ -88,12 +92,17 @@ public class SettingActivityTest {
 
     @Test
     public void playerChosenForLiveIsStoredAndShownAndResetRestoresBuiltIn() {
+        ContentValues player = new ContentValues();
+        player.put("app_name", "VLC");
+        new PlayerDatabase(activity).getWritableDatabase().insert("external_players", null, player);
         settings().edit().putString("movieValue", "VLC").apply();
         Dialog players = click(null, R.id.item_players);
         AlertDialog chooser = (AlertDialog) click(players, R.id.sp_live);
-        chooser.getListView().performItemClick(null, 0, 0);
-        assertEquals("Build-In Player", settings().getString("liveValue", ""));
-        assertEquals("Build-In Player", ((TextView) players.findViewById(R.id.sp_live)).getText().toString());
+        assertEquals(0, chooser.getListView().getCheckedItemPosition());
+        chooser.getListView().performItemClick(null, 1, 1);
+        assertEquals("VLC", settings().getString("liveValue", ""));
+        assertEquals("VLC", ((TextView) players.findViewById(R.id.sp_live)).getText().toString());
+        assertEquals(1, ((AlertDialog) click(players, R.id.sp_vod)).getListView().getCheckedItemPosition());
 
         Dialog question = click(players, R.id.btnReset);
         click(question, R.id.btn_yes);
@@ -104,7 +113,8 @@ public class SettingActivityTest {
 
     @Test
     public void parentalPasswordAnswersEmptyWrongAndRight() {
-        String pin = TmdbSettings.Companion.getInstance(activity).getParentalPassword();
+        String pin = "1234";
+        TmdbSettings.Companion.getInstance(activity).preferences.edit().putString("parentalPassword", pin).apply();
         Dialog dialog = click(null, R.id.item_parental);
         EditText password = dialog.findViewById(R.id.et_password);
         click(dialog, R.id.bt_save_password);
@@ -174,19 +184,20 @@ public class SettingActivityTest {
 
     @Test
     public void tmdbStoresKeyAndFlagAndClearCacheEmptiesIt() {
-        TmdbCache.getInstance().entries.put("1", "cached");
+        TmdbCache.getInstance().cache = new HashMap<>(Collections.singletonMap("1", "cached"));
         Dialog dialog = click(null, R.id.item_tmdb);
         TextView info = dialog.findViewById(R.id.tv_tmdb_cache_info);
         assertEquals(activity.getString(R.string.settings_tmdb_cache_info, 1), info.getText().toString());
         click(dialog, R.id.btnClearCache);
-        assertTrue(TmdbCache.getInstance().entries.isEmpty());
+        assertTrue(TmdbCache.getInstance().cache.isEmpty());
+        assertTrue(((Map) SerializedCache.load(activity, "tmdb_cache")).isEmpty());
         assertEquals(activity.getString(R.string.settings_tmdb_cache_info, 0), info.getText().toString());
         ((CheckBox) dialog.findViewById(R.id.cb_tmdb_enable)).setChecked(true);
         ((EditText) dialog.findViewById(R.id.et_tmdb_api_key)).setText(" key123 ");
         click(dialog, R.id.btnSave);
         TmdbSettings tmdb = TmdbSettings.Companion.getInstance(activity);
         assertTrue(tmdb.isTmdbEnabled());
-        assertEquals("key123", ((SharedPreferences) tmdb.preferences).getString("tmdb_user_key", ""));
+        assertEquals("key123", tmdb.preferences.getString("tmdb_user_key", ""));
     }
 
     @Test
