@@ -1,14 +1,17 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -25,6 +28,8 @@ import com.britevio.player.Activities.SettingActivity;
 import com.britevio.player.R;
 import com.britevio.player.vpnFiles.VpnTypeSelectionActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
@@ -36,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,8 +92,20 @@ public class SettingActivityTest {
         assertFalse(other.isShowing());
         click(click(null, R.id.item_epg), R.id.item_epg_sources);
         assertEquals(EpgSourcesActivity.class.getName(), next().getComponent().getClassName());
-        click(click(null, R.id.item_background), R.id.btnLoad);
-        assertEquals(202, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void pickedBackgroundImageIsCopiedAndStored() throws Exception {
+        Dialog picker = click(null, R.id.item_background);
+        click(picker, R.id.btnLoad);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(202, pick.requestCode);
+        File image = new File(activity.getCacheDir(), "picked.png");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertFalse(picker.isShowing());
+        String stored = activity.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "");
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(stored).toPath()));
     }
 
     @Test
@@ -139,6 +157,9 @@ public class SettingActivityTest {
         click(languages, R.id.item9);
         assertFalse(languages.isShowing());
         assertEquals("Deutsch", ((TextView) general.findViewById(R.id.spinner1)).getText().toString());
+        Dialog again = click(general, R.id.spinner1);
+        click(again, R.id.bgView);
+        assertFalse(again.isShowing());
         click(general, R.id.btnSave);
         Locale.setDefault(before);
         assertEquals("MyAgent/1", settings().getString("userAgent", ""));
