@@ -60,13 +60,13 @@ public class WireGuardActivity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
     }
 
-    /** The country code of a config: the upper-cased first label of its Endpoint host when two letters long, else "". */
+    /** The country code of a config: the upper-cased first label of its Endpoint host when two letters, else "". */
     public static String parseCountryCode(String config) {
         for (String line : config.split("\n")) {
             String[] parts = line.split("=", 2);
             if (parts.length == 2 && parts[0].trim().equalsIgnoreCase("Endpoint")) {
                 String label = parts[1].trim().split("[.:]")[0];
-                return label.length() == 2 ? label.toUpperCase() : "";
+                return label.matches("[A-Za-z]{2}") ? label.toUpperCase() : "";
             }
         }
         return "";
