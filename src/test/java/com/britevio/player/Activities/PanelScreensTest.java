@@ -1,0 +1,143 @@
+package com.britevio.player.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.volley.TimeoutError;
+import com.britevio.player.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import panel.PanelServer;
+import unnamed.LoginPrefs;
+import unnamed.SeriesErrorListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class PanelScreensTest {
+    final Context context = RuntimeEnvironment.getApplication();
+    HttpServer panel;
+
+    @Before
+    public void logIn() throws Exception {
+        panel = PanelServer.start(0);
+        serveAt("http://127.0.0.1:" + panel.getAddress().getPort());
+    }
+
+    @After
+    public void stop() {
+        panel.stop(0);
+    }
+
+    void serveAt(String url) {
+        LoginPrefs.getInstance(context).prefs.edit().putString("username", "alice").putString("password", "alice123")
+                .putString("serverUrl", url).commit();
+    }
+
+    /** Runs the main looper until done (the panel answers on Volley's threads). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The categories screen (or a category's series), holding the given items before its request. */
+    static SeriesCategoryActivity categories(String categoryId, String[]... held) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesCategoryActivity.class);
+        ActivityController<SeriesCategoryActivity> controller = Robolectric.buildActivity(SeriesCategoryActivity.class,
+                categoryId == null ? intent : intent.putExtra("category_id", categoryId));
+        controller.get().categoryList.addAll(Arrays.asList(held));
+        return controller.setup().get();
+    }
+
+    /** The first row's name; a click on it, and the screen it opens. */
+    static Intent openFirst(SeriesCategoryActivity activity, String name) {
+        assertEquals(name, ((String[]) activity.adapter.getItem(0))[1]);
+        ((ListView) activity.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void categoriesListThePanelsSeriesCategoriesAndLeadToTheirSeries() throws Exception {
+        SeriesCategoryActivity activity = categories(null);
+        await(() -> activity.loadingView.getVisibility() == View.GONE);
+        assertEquals(2, activity.adapter.getCount());
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
+        assertEquals("20", openFirst(activity, "Drama").getStringExtra("category_id"));
+
+        SeriesCategoryActivity series = categories("20");
+        await(() -> series.loadingView.getVisibility() == View.GONE);
+        assertEquals(1, series.adapter.getCount());
+        assertEquals("2001", openFirst(series, "Harbour Lights").getStringExtra("series_id"));
+    }
+
+    @Test
+    public void withTheServerStoppedTheListKeepsWhatItHadAndTellsWhy() throws Exception {
+        panel.stop(0);
+        SeriesCategoryActivity held = categories(null, new String[] {"20", "Drama"});
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(1, held.adapter.getCount());
+        assertEquals(View.GONE, held.emptyView.getVisibility());
+        assertEquals(context.getString(R.string.error_network_server_offline), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SeriesCategoryActivity empty = categories(null);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
+        assertEquals(View.GONE, empty.loadingView.getVisibility());
+        assertEquals(context.getString(R.string.error_network_device_offline), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNonJsonAnswerGivesTheParseMessageAndATimeoutTheTimeoutMessage() throws Exception {
+        HttpServer html = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        html.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 6);
+            exchange.getResponseBody().write("<html>".getBytes());
+            exchange.close();
+        });
+        html.start();
+        serveAt("http://127.0.0.1:" + html.getAddress().getPort());
+        SeriesCategoryActivity activity = categories(null);
+        await(() -> ShadowToast.getLatestToast() != null);
+        html.stop(0);
+        assertEquals(context.getString(R.string.error_network_parse_error), ShadowToast.getTextOfLatestToast());
+
+        new SeriesErrorListener(activity).onErrorResponse(new TimeoutError());
+        assertEquals(context.getString(R.string.error_network_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void seasonsListTheSeasonsOfASeriesAndAFailureShowsItsMessage() throws Exception {
+        SeasonActivity activity = Robolectric.buildActivity(SeasonActivity.class,
+                new Intent(context, SeasonActivity.class).putExtra("series_id", "2001")).setup().get();
+        await(() -> !activity.seasons.isEmpty());
+        assertEquals("[Season 1]", activity.seasons.toString());
+
+        Robolectric.buildActivity(SeasonActivity.class, new Intent(context, SeasonActivity.class).putExtra("series_id", "9")).setup();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(context.getString(R.string.error_network_not_responding), ShadowToast.getTextOfLatestToast());
+    }
+}
