@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.android.volley.TimeoutError;
+import com.britevio.player.GetterSetter.AllData;
 import com.britevio.player.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,8 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import panel.PanelServer;
-import unnamed.LoginPrefs;
 import unnamed.SeriesErrorListener;
+import unnamed.SessionStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanelScreensTest {
@@ -40,8 +40,7 @@ public class PanelScreensTest {
 
     @Before
     public void logIn() throws Exception {
-        panel = PanelServer.start(0);
-        serveAt("http://127.0.0.1:" + panel.getAddress().getPort());
+        SplashRun.login(SplashRun.url(panel = PanelServer.start(0)), "alice", "alice123");
     }
 
     @After
@@ -49,17 +48,8 @@ public class PanelScreensTest {
         panel.stop(0);
     }
 
-    void serveAt(String url) {
-        LoginPrefs.getInstance(context).prefs.edit().putString("username", "alice").putString("password", "alice123")
-                .putString("serverUrl", url).commit();
-    }
-
-    /** Runs the main looper until done (the panel answers on Volley's threads). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue("timed out", SplashRun.waitFor(done));
     }
 
     /** The categories screen (or a category's series), holding the given items before its request. */
@@ -119,7 +109,7 @@ public class PanelScreensTest {
             exchange.close();
         });
         html.start();
-        serveAt("http://127.0.0.1:" + html.getAddress().getPort());
+        SplashRun.login(SplashRun.url(html), "alice", "alice123");
         SeriesCategoryActivity activity = categories(null);
         await(() -> ShadowToast.getLatestToast() != null);
         html.stop(0);
@@ -139,5 +129,22 @@ public class PanelScreensTest {
         Robolectric.buildActivity(SeasonActivity.class, new Intent(context, SeasonActivity.class).putExtra("series_id", "9")).setup();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(context.getString(R.string.error_network_not_responding), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void epgReloadFillsTheSessionFromThePanelAndAFailureCancelsTheJob() throws Exception {
+        SessionStore.allData = new AllData();
+        EpgSourcesActivity activity = Robolectric.setupActivity(EpgSourcesActivity.class);
+        activity.findViewById(R.id.btn_reload).performClick();
+        await(() -> activity.statusText.length() > 0);
+        // The stand-in's programmes not yet ended: two on one channel, one on the other.
+        assertEquals(2, SessionStore.allData.getFullLiveEpgMap().get("world.news").size());
+        assertEquals(1, SessionStore.allData.getFullLiveEpgMap().get("sports.one").size());
+        assertEquals(context.getString(R.string.epg_reloaded, 3), activity.statusText.getText().toString());
+
+        panel.stop(0);
+        activity.findViewById(R.id.btn_reload).performClick();
+        await(() -> activity.reloadJob.cancelled);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(context.getString(R.string.player_epg_reload_error, "")));
     }
 }
