@@ -456,7 +456,7 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
                         final String countryCode = WireGuardActivity.parseCountryCode(configText);
                         boolean exists = false;
                         for (WgProfile existing : wireGuardActivity.profiles) {
-                            if (name2.equals(existing.getProfileName())) {
+                            if (name2.replaceFirst("\\.conf$", "").equals(existing.getProfileName())) {
                                 exists = true;
                                 break;
                             }

@@ -90,6 +90,8 @@ public class VpnScreensTest {
         WgProfile profile = activity.profiles.get(0);
         assertEquals("home", profile.profileName);
         assertEquals("DE", profile.countryCode);
+        importFile(activity, "home.conf", "[Interface]\nPrivateKey = k\n");
+        assertEquals(1, activity.profiles.size());
     }
 
     @Test
