@@ -1473,6 +1473,7 @@ public class SplashActivity extends AppCompatActivity {
                     clearCacheAndLoad();
                 } else {
                     Toast.makeText(this, getString(R.string.error_network_device_offline), Toast.LENGTH_SHORT).show();
+                    fromLogin = false; // offline: routed again as a later start, not back here
                     routeNext();
                 }
             } else {

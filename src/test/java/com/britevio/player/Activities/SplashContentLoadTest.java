@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 
 import com.britevio.player.GetterSetter.AllData;
 import com.britevio.player.R;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ConfigPrefs;
 import unnamed.SessionStore;
@@ -30,7 +33,7 @@ import unnamed.SessionStore;
 @RunWith(RobolectricTestRunner.class)
 public class SplashContentLoadTest {
     private HttpServer server;
-    private Context app;
+    private Application app;
     private SharedPreferences prefs;
 
     @Before
@@ -49,7 +52,7 @@ public class SplashContentLoadTest {
     /** Starts the splash with a saved login and waits for the content selection. */
     private SplashActivity selection(String username, String password) throws Exception {
         SplashRun.login(SplashRun.url(server), username, password);
-        shadowOf(SplashRun.app()).clearNextStartedActivities();
+        shadowOf(app).clearNextStartedActivities();
         SplashActivity splash = SplashRun.start(new Intent());
         assertTrue(SplashRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         return splash;
@@ -78,7 +81,7 @@ public class SplashContentLoadTest {
         // a panel that can't be reached: a request would leave the lists empty
         SplashRun.login("http://127.0.0.1:1", "alice", "alice123");
         SessionStore.allData = new AllData();
-        shadowOf(SplashRun.app()).clearNextStartedActivities();
+        shadowOf(app).clearNextStartedActivities();
         SplashRun.start(new Intent());
         assertEquals(NewDashboardActivity.class.getName(), SplashRun.next());
         assertEquals(3, SessionStore.allData.getLiveStreamGetterSetters().size());
@@ -137,7 +140,7 @@ public class SplashContentLoadTest {
         for (boolean lowRam : new boolean[]{false, true}) {
             shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(lowRam);
             prefs.edit().clear().apply();
-            shadowOf(SplashRun.app()).clearNextStartedActivities();
+            shadowOf(app).clearNextStartedActivities();
             SplashRun.start(new Intent().putExtra("isFromLogin", true));
             assertEquals(NewDashboardActivity.class.getName(), SplashRun.next());
             assertTrue(SplashRun.started().getBooleanExtra("isFromLogin", false));
@@ -164,5 +167,22 @@ public class SplashContentLoadTest {
         assertEquals(NewDashboardActivity.class.getName(), SplashRun.next());
         assertContent(SessionStore.allData);
         assertTrue(prefs.getBoolean("at_once_data_loaded", false));
+        // load-each: the categories, then the latest lists
+        ((SharedPreferences) ConfigPrefs.provider.get(app).prefs).edit().putBoolean("mob_load_each", true).apply();
+        shadowOf(app).clearNextStartedActivities();
+        splash.loadLiveCategories();
+        assertEquals(NewDashboardActivity.class.getName(), SplashRun.next());
+        assertEquals("3", prefs.getString("latestMoviesCount", null));
+        assertEquals("2", prefs.getString("latestSeriesCount", null));
+    }
+
+    @Test
+    public void offlineFromLoginGoesOnFromTheStoredContent() throws Exception {
+        SplashRun.login(SplashRun.url(server), "alice", "alice123");
+        prefs.edit().putBoolean("at_once_data_loaded", true).apply();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashRun.start(new Intent().putExtra("isFromLogin", true));
+        assertEquals(NewDashboardActivity.class.getName(), SplashRun.next());
+        assertEquals(app.getString(R.string.error_network_device_offline), ShadowToast.getTextOfLatestToast());
     }
 }

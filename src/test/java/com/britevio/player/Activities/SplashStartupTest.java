@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.britevio.player.R;
 import com.sun.net.httpserver.HttpServer;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import unnamed.ConfigPrefs;
 
@@ -75,6 +77,19 @@ public class SplashStartupTest {
         assertNull(SplashRun.started());
         splash.vpnAlertDialog.findViewById(R.id.btnCloseApp).performClick();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void introVideoPlaysWhereTheLogoStoodThenTheStartUpGoesOn() throws Exception {
+        server = SplashRun.config("\\\"intro_video\\\": \\\"\\\"", "\\\"intro_video\\\": \\\"http://127.0.0.1:1/intro.mp4\\\"");
+        SplashActivity splash = SplashRun.start(new Intent());
+        ShadowVideoView video = shadowOf((VideoView) splash.findViewById(R.id.video_splash));
+        assertTrue(SplashRun.waitFor(() -> video.getOnErrorListener() != null));
+        assertEquals("http://127.0.0.1:1/intro.mp4", video.getVideoURIString());
+        video.getOnPreparedListener().onPrepared(null);
+        assertFalse(splash.centerLogoImage.isShown());
+        video.getOnErrorListener().onError(null, 1, 0);
+        assertEquals(LoginActivity.class.getName(), SplashRun.next());
     }
 
     @Test
