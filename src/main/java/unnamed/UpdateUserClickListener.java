@@ -42,8 +42,7 @@ public final class UpdateUserClickListener implements View.OnClickListener {
                 String baseUrl = ((EditText) view2).getText().toString();
                 String username = ((EditText) view3).getText().toString();
                 String password = ((EditText) view4).getText().toString();
-                activity.recentUsers.delete((RecentUser) data);
-                activity.recentUsers.insert(new RecentUser(name, baseUrl + "/player_api.php?username=" + username + "&password=" + password, baseUrl, username, password));
+                activity.recentUsers.update((RecentUser) data, new RecentUser(name, baseUrl + "/player_api.php?username=" + username + "&password=" + password, baseUrl, username, password));
                 activity.refreshUsers();
                 dialog.dismiss();
                 break;
