@@ -17,7 +17,7 @@ public final class PlayerDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE external_players (id INTEGER PRIMARY KEY AUTOINCREMENT, app_name TEXT, package_name TEXT)");
+        db.execSQL("CREATE TABLE external_players (id INTEGER PRIMARY KEY AUTOINCREMENT, app_name TEXT)");
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class PlayerDatabase extends SQLiteOpenHelper {
 
     public ArrayList<AppInfo> getExternalPlayers() {
         ArrayList<AppInfo> players = new ArrayList<>();
-        try (Cursor c = getReadableDatabase().query("external_players", new String[]{"app_name", "package_name"},
+        try (Cursor c = getReadableDatabase().query("external_players", new String[]{"app_name"},
                 null, null, null, null, "id")) {
-            while (c.moveToNext()) players.add(new AppInfo(c.getString(0), c.getString(1)));
+            while (c.moveToNext()) players.add(new AppInfo(c.getString(0)));
         }
         return players;
     }

@@ -2,16 +2,13 @@ package com.britevio.player.GetterSetter;
 
 import java.io.Serializable;
 
-/** An external player app the user added: its label and package. */
+/** An external player app the user added: its label. */
 public class AppInfo implements Serializable {
-    private final String appName, packageName;
+    private final String appName;
 
-    public AppInfo(String appName, String packageName) {
+    public AppInfo(String appName) {
         this.appName = appName;
-        this.packageName = packageName;
     }
 
     public String getAppName() { return appName; }
-
-    public String getPackageName() { return packageName; }
 }
