@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The account's content of this session. The H lists hold every category, hidden ones included;
- * the EPG is kept as the programmes list and as a map from channel id to its programmes.
+ * the EPG is kept as a map from channel id to its programmes.
  */
 public class AllData implements Serializable {
     private ArrayList<LiveCategoryGetterSetter> liveCategories = new ArrayList<>(), hLiveCategories = new ArrayList<>();
@@ -20,7 +20,6 @@ public class AllData implements Serializable {
     private ArrayList<SeriesStreamsGetterSetter> seriesStreams = new ArrayList<>();
     private List<MovieStreamsGetterSetter> latestMovies = new ArrayList<>();
     private List<SeriesStreamsGetterSetter> latestSeries = new ArrayList<>();
-    private ArrayList<LiveEpg> liveEpg = new ArrayList<>();
     private HashMap<String, ArrayList<LiveEpg>> liveEpgMap = new HashMap<>();
 
     public void setLiveCategoryGetterSetters(ArrayList<LiveCategoryGetterSetter> list) { liveCategories = list; }
@@ -58,7 +57,6 @@ public class AllData implements Serializable {
     public void setLatestSeriesStreamsGetterSetters(List<SeriesStreamsGetterSetter> list) { latestSeries = list; }
 
     public void setLiveEpgGetterSetters(ArrayList<LiveEpg> list) {
-        liveEpg = list;
         liveEpgMap = new HashMap<>();
         for (LiveEpg epg : list) {
             ArrayList<LiveEpg> programmes = liveEpgMap.get(epg.getChannelId());
