@@ -38,7 +38,7 @@ public final class SessionStore {
     public static boolean containsLockWord(String catName, String[] words) {
         String name = catName.toLowerCase(Locale.ROOT);
         for (String word : words) {
-            if (!word.isEmpty() && name.contains(word.toLowerCase(Locale.ROOT))) return true;
+            if (name.contains(word.toLowerCase(Locale.ROOT))) return true;
         }
         return false;
     }
