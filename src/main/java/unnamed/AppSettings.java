@@ -27,11 +27,11 @@ public final class AppSettings {
     }
 
     private void put(String key, String value) {
-        (editor = preferences.edit()).putString(key, value).apply();
+        preferences.edit().putString(key, value).apply();
     }
 
     private void put(String key, long value) {
-        (editor = preferences.edit()).putLong(key, value).apply();
+        preferences.edit().putLong(key, value).apply();
     }
 
     public void setMoviesPath(String path) { put("moviesPath", path); }

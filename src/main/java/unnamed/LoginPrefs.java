@@ -20,8 +20,7 @@ public final class LoginPrefs {
             String expDate, String isTrial, String activeCons, String createdAt, String maxConnections, String url,
             String port, String httpsPort, String serverProtocol, String rtmpPort, String timezone, String timestampNow,
             String timeNow) {
-        editor = prefs.edit();
-        editor.putString("username", username).putString("password", password).putString("serverUrl", serverUrl)
+        prefs.edit().putString("username", username).putString("password", password).putString("serverUrl", serverUrl)
                 .putString("message", message).putString("auth", auth).putString("status", status)
                 .putString("exp_date", expDate).putString("is_trial", isTrial).putString("active_cons", activeCons)
                 .putString("created_at", createdAt).putString("max_connections", maxConnections).putString("url", url)
@@ -31,6 +30,6 @@ public final class LoginPrefs {
     }
 
     public void clear() {
-        (editor = prefs.edit()).clear().apply();
+        prefs.edit().clear().apply();
     }
 }
