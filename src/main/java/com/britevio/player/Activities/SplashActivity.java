@@ -1093,8 +1093,8 @@ public class SplashActivity extends AppCompatActivity {
             audioDelayStore.initialized = true;
             delayMap.size();
         }
-        // The base URL is read again here, because the value loaded in onCreate may be empty on a
-        // first start.
+        // The base URL is read again here: the server URL saved by the last successful login, empty
+        // until one has succeeded.
         accountInfoUrl = config.getBaseUrl();
         if (!logoUrl.isEmpty()) {
             VV.i.a(getApplicationContext()).c(logoUrl).g(logoImage);
@@ -1277,7 +1277,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public final boolean useCachedConfig() {
         String cachedBaseUrl = ConfigPrefs.provider.get(getApplicationContext()).getBaseUrl();
-        // An empty base URL means no config has ever been stored, so there is nothing to fall back
+        // An empty base URL means no login has ever succeeded, so there is nothing to fall back
         // on.
         if (!cachedBaseUrl.isEmpty()) {
             statusText.setText(getString(R.string.splash_using_cached_config));
@@ -1403,7 +1403,7 @@ public class SplashActivity extends AppCompatActivity {
         SharedPreferences loginPrefs = LoginPrefs.getInstance(this).prefs;
         userName = loginPrefs.getString("username", "");
         password = loginPrefs.getString("password", "");
-        // This comes from the stored config and is empty until a config has been applied once.
+        // The server URL saved by the last successful login, empty until one has succeeded.
         accountInfoUrl = lang.getBaseUrl();
 
         // Immersive system UI flags (TV and other devices differ)
