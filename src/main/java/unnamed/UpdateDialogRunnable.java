@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.britevio.player.Activities.SplashActivity;
 import com.britevio.player.R;
 
-/** Shows the update dialog; its button opens the app link. It cannot be dismissed. */
+/** Shows the update dialog, which Back and outside touches don't close; its button opens the app link. */
 public final class UpdateDialogRunnable implements Runnable, DialogInterface.OnClickListener {
     public final SplashActivity activity;
     public final String remoteVersion, appLink;
