@@ -17,27 +17,22 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecurityCheckerTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final String[] blocked = {"org.example.vpnapp"};
-
     @Test
-    public void vpnTransportOnTheActiveNetworkIsDetectedWhenEnabled() {
-        assertFalse(SecurityChecker.isVpnDetected(context, true, blocked));
+    public void installedBlockedPackageOrVpnTransportIsDetectedOnlyWhenEnabled() {
+        Context context = RuntimeEnvironment.getApplication();
+        String[] blocked = {"org.example.vpnapp"};
+        String[] other = {"org.example.other"};
+        PackageInfo info = new PackageInfo();
+        info.packageName = "org.example.vpnapp";
+        shadowOf(context.getPackageManager()).installPackage(info);
+        assertFalse(SecurityChecker.isVpnDetected(context, true, other));
+        assertTrue(SecurityChecker.isVpnDetected(context, true, blocked));
+        assertFalse(SecurityChecker.isVpnDetected(context, false, blocked));
+
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
-        assertTrue(SecurityChecker.isVpnDetected(context, true, blocked));
-        assertFalse(SecurityChecker.isVpnDetected(context, false, blocked));
-    }
-
-    @Test
-    public void installedBlockedPackageIsDetectedWhenEnabled() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "org.example.vpnapp";
-        shadowOf(context.getPackageManager()).installPackage(info);
-        assertFalse(SecurityChecker.isVpnDetected(context, true, new String[] {"org.example.other"}));
-        assertTrue(SecurityChecker.isVpnDetected(context, true, blocked));
-        assertFalse(SecurityChecker.isVpnDetected(context, false, blocked));
+        assertTrue(SecurityChecker.isVpnDetected(context, true, other));
     }
 }

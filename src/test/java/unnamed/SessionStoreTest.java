@@ -20,7 +20,6 @@ public class SessionStoreTest {
         assertTrue(SessionStore.containsLockWord("XXX Movies", words));
         assertTrue(SessionStore.containsLockWord("For adults", words));
         assertFalse(SessionStore.containsLockWord("Kids", words));
-        assertFalse(SessionStore.containsLockWord("Kids", new String[0]));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.britevio.player.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -49,7 +48,7 @@ public class AccountInfoTest {
         assertEquals("Username: alice", text(R.id.tv_username));
         account.findViewById(R.id.btn_refresh).performClick();
         assertEquals(View.GONE, account.contentView.getVisibility());
-        assertTrue(SplashRun.waitFor(() -> account.contentView.getVisibility() == View.VISIBLE));
+        SplashRun.await(() -> account.contentView.getVisibility() == View.VISIBLE);
         assertEquals("Created: January  01, 2024", text(R.id.tv_created));
         assertEquals("Max connections: 1", text(R.id.tv_max_connections));
         assertEquals(View.GONE, account.loadingView.getVisibility());
@@ -60,7 +59,7 @@ public class AccountInfoTest {
         server.stop(0);
         account.findViewById(R.id.btn_refresh).performClick();
         account.findViewById(R.id.btn_refresh).performClick();
-        assertTrue(SplashRun.waitFor(() -> !account.refreshing));
+        SplashRun.await(() -> !account.refreshing);
         assertEquals(account.getString(R.string.account_failed_refresh), ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(View.VISIBLE, account.contentView.getVisibility());

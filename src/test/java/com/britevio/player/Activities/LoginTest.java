@@ -65,7 +65,7 @@ public class LoginTest {
         for (String[] c : cases) {
             LoginActivity login = login(c[0], c[1]);
             assertEquals(View.VISIBLE, login.progressView.getVisibility());
-            assertTrue(SplashRun.waitFor(() -> login.progressView.getVisibility() == View.GONE));
+            SplashRun.await(() -> login.progressView.getVisibility() == View.GONE);
             int message = login.getResources().getIdentifier(c[2], "string", login.getPackageName());
             assertEquals(login.getString(message), ShadowToast.getTextOfLatestToast());
         }

@@ -15,9 +15,7 @@ import com.britevio.player.GetterSetter.AllData;
 import com.britevio.player.R;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +46,6 @@ public class PanelScreensTest {
         panel.stop(0);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        assertTrue("timed out", SplashRun.waitFor(done));
-    }
-
     /** The categories screen (or a category's series), holding the given items before its request. */
     static SeriesCategoryActivity categories(String categoryId, String[]... held) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesCategoryActivity.class);
@@ -71,13 +65,13 @@ public class PanelScreensTest {
     @Test
     public void categoriesListThePanelsSeriesCategoriesAndLeadToTheirSeries() throws Exception {
         SeriesCategoryActivity activity = categories(null);
-        await(() -> activity.loadingView.getVisibility() == View.GONE);
+        SplashRun.await(() -> activity.loadingView.getVisibility() == View.GONE);
         assertEquals(2, activity.adapter.getCount());
         assertEquals(View.GONE, activity.emptyView.getVisibility());
         assertEquals("20", openFirst(activity, "Drama").getStringExtra("category_id"));
 
         SeriesCategoryActivity series = categories("20");
-        await(() -> series.loadingView.getVisibility() == View.GONE);
+        SplashRun.await(() -> series.loadingView.getVisibility() == View.GONE);
         assertEquals(1, series.adapter.getCount());
         assertEquals("2001", openFirst(series, "Harbour Lights").getStringExtra("series_id"));
     }
@@ -86,7 +80,7 @@ public class PanelScreensTest {
     public void withTheServerStoppedTheListKeepsWhatItHadAndTellsWhy() throws Exception {
         panel.stop(0);
         SeriesCategoryActivity held = categories(null, new String[] {"20", "Drama"});
-        await(() -> ShadowToast.getLatestToast() != null);
+        SplashRun.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(1, held.adapter.getCount());
         assertEquals(View.GONE, held.emptyView.getVisibility());
         assertEquals(context.getString(R.string.error_network_server_offline), ShadowToast.getTextOfLatestToast());
@@ -94,7 +88,7 @@ public class PanelScreensTest {
         ShadowToast.reset();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SeriesCategoryActivity empty = categories(null);
-        await(() -> ShadowToast.getLatestToast() != null);
+        SplashRun.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
         assertEquals(View.GONE, empty.loadingView.getVisibility());
         assertEquals(context.getString(R.string.error_network_device_offline), ShadowToast.getTextOfLatestToast());
@@ -102,16 +96,10 @@ public class PanelScreensTest {
 
     @Test
     public void aNonJsonAnswerGivesTheParseMessageAndATimeoutTheTimeoutMessage() throws Exception {
-        HttpServer html = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        html.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 6);
-            exchange.getResponseBody().write("<html>".getBytes());
-            exchange.close();
-        });
-        html.start();
+        HttpServer html = SplashRun.serve("<html>");
         SplashRun.login(SplashRun.url(html), "alice", "alice123");
         SeriesCategoryActivity activity = categories(null);
-        await(() -> ShadowToast.getLatestToast() != null);
+        SplashRun.await(() -> ShadowToast.getLatestToast() != null);
         html.stop(0);
         assertEquals(context.getString(R.string.error_network_parse_error), ShadowToast.getTextOfLatestToast());
 
@@ -123,11 +111,11 @@ public class PanelScreensTest {
     public void seasonsListTheSeasonsOfASeriesAndAFailureShowsItsMessage() throws Exception {
         SeasonActivity activity = Robolectric.buildActivity(SeasonActivity.class,
                 new Intent(context, SeasonActivity.class).putExtra("series_id", "2001")).setup().get();
-        await(() -> !activity.seasons.isEmpty());
+        SplashRun.await(() -> !activity.seasons.isEmpty());
         assertEquals("[Season 1]", activity.seasons.toString());
 
         Robolectric.buildActivity(SeasonActivity.class, new Intent(context, SeasonActivity.class).putExtra("series_id", "9")).setup();
-        await(() -> ShadowToast.getLatestToast() != null);
+        SplashRun.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(context.getString(R.string.error_network_not_responding), ShadowToast.getTextOfLatestToast());
     }
 
@@ -136,7 +124,7 @@ public class PanelScreensTest {
         SessionStore.allData = new AllData();
         EpgSourcesActivity activity = Robolectric.setupActivity(EpgSourcesActivity.class);
         activity.findViewById(R.id.btn_reload).performClick();
-        await(() -> activity.statusText.length() > 0);
+        SplashRun.await(() -> activity.statusText.length() > 0);
         // The stand-in's programmes not yet ended: two on one channel, one on the other.
         assertEquals(2, SessionStore.allData.getFullLiveEpgMap().get("world.news").size());
         assertEquals(1, SessionStore.allData.getFullLiveEpgMap().get("sports.one").size());
@@ -144,7 +132,7 @@ public class PanelScreensTest {
 
         panel.stop(0);
         activity.findViewById(R.id.btn_reload).performClick();
-        await(() -> activity.reloadJob.cancelled);
+        SplashRun.await(() -> activity.reloadJob.cancelled);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(context.getString(R.string.player_epg_reload_error, "")));
     }
 }

@@ -2,7 +2,6 @@ package com.britevio.player.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -102,17 +101,17 @@ public class SavedUsersTest {
     public void failedLoginsFromTheListShowTheirMessageAndHideTheSpinner() throws Exception {
         AllUsersListActivity list = list("Office", "bob", "bob123");
         row(list, 0, 0).performClick();
-        assertTrue(SplashRun.waitFor(() -> list.loadingView.getVisibility() == View.GONE));
+        SplashRun.await(() -> list.loadingView.getVisibility() == View.GONE);
         assertEquals(list.getString(R.string.error_auth_code_banned), ShadowToast.getTextOfLatestToast());
 
         server.stop(0);
         row(list, 0, 0).performClick();
-        assertTrue(SplashRun.waitFor(() -> list.progressBar.getVisibility() == View.GONE));
+        SplashRun.await(() -> list.progressBar.getVisibility() == View.GONE);
         assertEquals(list.getString(R.string.error_network_server_offline), ShadowToast.getTextOfLatestToast());
 
         shadowOf((ConnectivityManager) list.getSystemService("connectivity")).setActiveNetworkInfo(null);
         row(list, 0, 0).performClick();
-        assertTrue(SplashRun.waitFor(() -> list.progressBar.getVisibility() == View.GONE));
+        SplashRun.await(() -> list.progressBar.getVisibility() == View.GONE);
         assertEquals(list.getString(R.string.error_network_device_offline), ShadowToast.getTextOfLatestToast());
     }
 }

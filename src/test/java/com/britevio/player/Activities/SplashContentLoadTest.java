@@ -54,7 +54,7 @@ public class SplashContentLoadTest {
         SplashRun.login(SplashRun.url(server), username, password);
         shadowOf(app).clearNextStartedActivities();
         SplashActivity splash = SplashRun.start(new Intent());
-        assertTrue(SplashRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        SplashRun.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return splash;
     }
 
@@ -136,7 +136,7 @@ public class SplashContentLoadTest {
     @Test
     public void loadEachFromLoginStoresTheCountsAndLatestListsInPhasesOrInBatchesOfTwo() throws Exception {
         SplashRun.login(SplashRun.url(server), "alice", "alice123");
-        ((SharedPreferences) ConfigPrefs.provider.get(app).prefs).edit().putBoolean("mob_load_each", true).apply();
+        ConfigPrefs.provider.get(app).prefs.edit().putBoolean("mob_load_each", true).apply();
         for (boolean lowRam : new boolean[]{false, true}) {
             shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(lowRam);
             prefs.edit().clear().apply();
@@ -168,7 +168,7 @@ public class SplashContentLoadTest {
         assertContent(SessionStore.allData);
         assertTrue(prefs.getBoolean("at_once_data_loaded", false));
         // load-each: the categories, then the latest lists
-        ((SharedPreferences) ConfigPrefs.provider.get(app).prefs).edit().putBoolean("mob_load_each", true).apply();
+        ConfigPrefs.provider.get(app).prefs.edit().putBoolean("mob_load_each", true).apply();
         shadowOf(app).clearNextStartedActivities();
         splash.loadLiveCategories();
         assertEquals(NewDashboardActivity.class.getName(), SplashRun.next());

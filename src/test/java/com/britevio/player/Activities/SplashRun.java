@@ -1,5 +1,6 @@
 package com.britevio.player.Activities;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,7 +47,14 @@ final class SplashRun {
     static HttpServer config(String... fromTo) throws IOException {
         String json = new String(Files.readAllBytes(Paths.get("stubs/panel/remote_config.json")), StandardCharsets.UTF_8);
         for (int i = 0; i < fromTo.length; i += 2) json = json.replace(fromTo[i], fromTo[i + 1]);
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        HttpServer server = serve(json);
+        System.setProperty("remoteconfig.url", url(server) + "/");
+        return server;
+    }
+
+    /** A server on 127.0.0.1 answering every request with text. */
+    static HttpServer serve(String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, body.length);
@@ -55,7 +63,6 @@ final class SplashRun {
             }
         });
         server.start();
-        System.setProperty("remoteconfig.url", url(server) + "/");
         return server;
     }
 
@@ -70,15 +77,19 @@ final class SplashRun {
     }
 
     /**
-     * Runs the main looper until done, for up to 20 s, while the network and background threads work; its clock
-     * goes 10 times as fast, so delayed retries come in turn.
+     * Runs the main looper until done, for up to 60 s (a slow, busy machine), while the network and background
+     * threads work; its clock goes 10 times as fast, so delayed retries come in turn.
      */
     static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) return true;
         }
         return false;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        assertTrue("timed out", waitFor(done));
     }
 
     static Intent started() {

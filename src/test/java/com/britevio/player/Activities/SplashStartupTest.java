@@ -48,7 +48,7 @@ public class SplashStartupTest {
         server = SplashRun.panel();
         SplashRun.start(new Intent());
         assertEquals(LoginActivity.class.getName(), SplashRun.next());
-        SharedPreferences config = (SharedPreferences) ConfigPrefs.provider.get(SplashRun.app()).prefs;
+        SharedPreferences config = ConfigPrefs.provider.get(SplashRun.app()).prefs;
         assertEquals("0000", config.getString("adult_pin", null));
         assertTrue(config.getStringSet("words_lock", null).contains("Adult"));
     }
@@ -58,7 +58,7 @@ public class SplashStartupTest {
         server = SplashRun.config("\\\"app_version\\\": \\\"1.6.5\\\"", "\\\"app_version\\\": \\\"1.7\\\"",
                 "\\\"app_links\\\": \\\"\\\"", "\\\"app_links\\\": \\\"https://example.com/app.apk\\\"");
         SplashActivity splash = SplashRun.start(new Intent());
-        assertTrue(SplashRun.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        SplashRun.await(() -> ShadowDialog.getLatestDialog() != null);
         String screen = SplashRun.screen(splash);
         assertTrue(screen, screen.contains("1.7") && screen.contains("https://example.com/app.apk"));
         assertTrue(splash.updateRequired);
@@ -73,7 +73,7 @@ public class SplashStartupTest {
         server = SplashRun.config("\\\"enabled\\\": false", "\\\"enabled\\\": true",
                 "\\\"blocked_packages\\\": []", "\\\"blocked_packages\\\": [\\\"com.example.vpn\\\"]");
         SplashActivity splash = SplashRun.start(new Intent());
-        assertTrue(SplashRun.waitFor(() -> splash.vpnAlertDialog != null && splash.vpnAlertDialog.isShowing()));
+        SplashRun.await(() -> splash.vpnAlertDialog != null && splash.vpnAlertDialog.isShowing());
         assertNull(SplashRun.started());
         splash.vpnAlertDialog.findViewById(R.id.btnCloseApp).performClick();
         assertTrue(splash.isFinishing());
@@ -84,7 +84,7 @@ public class SplashStartupTest {
         server = SplashRun.config("\\\"intro_video\\\": \\\"\\\"", "\\\"intro_video\\\": \\\"http://127.0.0.1:1/intro.mp4\\\"");
         SplashActivity splash = SplashRun.start(new Intent());
         ShadowVideoView video = shadowOf((VideoView) splash.findViewById(R.id.video_splash));
-        assertTrue(SplashRun.waitFor(() -> video.getOnErrorListener() != null));
+        SplashRun.await(() -> video.getOnErrorListener() != null);
         assertEquals("http://127.0.0.1:1/intro.mp4", video.getVideoURIString());
         video.getOnPreparedListener().onPrepared(null);
         assertFalse(splash.centerLogoImage.isShown());
@@ -96,12 +96,12 @@ public class SplashStartupTest {
     public void configErrorsShowTheirMessageWithRetry() throws Exception {
         server = SplashRun.config("\\\"status\\\": \\\"success\\\"", "\\\"status\\\": \\\"error\\\", \\\"message\\\": \\\"Panel closed\\\"");
         SplashActivity splash = SplashRun.start(new Intent());
-        assertTrue(SplashRun.waitFor(() -> splash.retryButton.getVisibility() == View.VISIBLE));
+        SplashRun.await(() -> splash.retryButton.getVisibility() == View.VISIBLE);
         assertEquals("Panel closed", splash.errorText.getText().toString());
         server.stop(0);
         server = SplashRun.config("\"app_data\": \"{", "\"app_data\": \"x{");
         SplashActivity broken = SplashRun.start(new Intent());
-        assertTrue(SplashRun.waitFor(() -> broken.retryButton.getVisibility() == View.VISIBLE));
+        SplashRun.await(() -> broken.retryButton.getVisibility() == View.VISIBLE);
         assertEquals(broken.getString(R.string.error_failed_load_config), broken.errorText.getText().toString());
         assertNull(SplashRun.started());
     }
