@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
-/** Dropped-event counts per log source and reason, and the period they cover. */
+/** Dropped-event counts per log source and reason. */
 public final class HealthMetrics {
     public static final class SourceMetrics {
         public final String logSource;
@@ -15,15 +15,9 @@ public final class HealthMetrics {
         }
     }
 
-    public final long[] timeWindow;
     public final List<SourceMetrics> sourceList;
-    public final Object globalState;
-    public final String namespace;
 
     public HealthMetrics(final MetricsBuilder builder) {
-        this.timeWindow = builder.timeWindow;
         this.sourceList = builder.sourceList;
-        this.globalState = builder.globalState;
-        this.namespace = builder.namespace;
     }
 }

@@ -2,18 +2,16 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** Parts of a HealthMetrics record, filled by its caller and by StoreCallback. */
+/**
+ * Parts of a HealthMetrics record: its caller sets them all, StoreCallback fills sourceList. Only
+ * sourceList is read; the code (4, client health metrics) and the flag are not needed.
+ */
 public final class MetricsBuilder {
-    /** Kind of record: 4 is client health metrics. */
-    public final int code;
-    /** {start, end} in ms of the period the metrics cover. */
-    public long[] timeWindow;
+    public Object timeWindow;
     public ArrayList<HealthMetrics.SourceMetrics> sourceList;
     public Object globalState;
     public String namespace;
 
-    /** The flag is unused: the caller fills the fields itself. */
     public MetricsBuilder(final int code, final boolean unused) {
-        this.code = code;
     }
 }

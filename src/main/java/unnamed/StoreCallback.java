@@ -8,18 +8,14 @@ import java.util.Map;
 
 /**
  * Maps a cursor of (log_source, reason, events_dropped_count) rows to HealthMetrics (code 11, the
- * only one): counts grouped by log source and reason, over the time since the last metrics upload.
+ * only one): counts grouped by log source and reason. The store and the code are not needed for that.
  */
 public final class StoreCallback implements MappingFunction {
-    public final SqlEventStore store;
     public final HashMap<String, Map<DropReason, Long>> droppedBySource;
-    public final int code;
     public final MetricsBuilder builder;
 
     public StoreCallback(final SqlEventStore store, final HashMap<String, Map<DropReason, Long>> droppedBySource, final int code, final MetricsBuilder builder) {
-        this.store = store;
         this.droppedBySource = droppedBySource;
-        this.code = code;
         this.builder = builder;
     }
 
@@ -36,14 +32,6 @@ public final class StoreCallback implements MappingFunction {
         }
         for (final Map.Entry<String, Map<DropReason, Long>> entry : droppedBySource.entrySet()) {
             builder.sourceList.add(new HealthMetrics.SourceMetrics(entry.getKey(), entry.getValue()));
-        }
-        final Cursor state = store.getDatabase().rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state", new String[0]);
-        try {
-            state.moveToFirst();
-            builder.timeWindow = new long[] { state.getLong(0), store.clock.getTime() };
-        }
-        finally {
-            state.close();
         }
         return new HealthMetrics(builder);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.database.DatabaseUtils;
@@ -56,14 +55,10 @@ public class EventStoreTest {
 
         final HealthMetrics metrics = (HealthMetrics)new CallbackAdapter(22, store).execute();
         assertEquals(Map.of("tA", Map.of(DropReason.MESSAGE_TOO_OLD, 3L), "tB", Map.of(DropReason.MESSAGE_TOO_OLD, 1L)), dropped(metrics));
-        assertArrayEquals(new long[] { 1_000_000L, 1_100_000L }, metrics.timeWindow);
-        assertEquals("", metrics.namespace);
 
-        now = 1_200_000L;
         new CallbackAdapter(21, new StoreOwner(store)).execute();
         final HealthMetrics cleared = (HealthMetrics)new CallbackAdapter(22, store).execute();
         assertEquals(0, cleared.sourceList.size());
-        assertArrayEquals(new long[] { 1_200_000L, 1_200_000L }, cleared.timeWindow);
     }
 
     @Test
