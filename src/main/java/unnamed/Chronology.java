@@ -9,8 +9,8 @@ import java.time.temporal.TemporalField;
 
 // The ISO chronology in UTC: weeks start on Monday, week 1 is the week holding 4 January.
 public final class Chronology extends BasicGJChronology {
-    public final DurationField weeksDuration = new DurationField(604800000L);
-    public final DurationField daysDuration = new DurationField(86400000L);
+    public final DurationField weeksDuration = new DurationField();
+    public final DurationField daysDuration = new DurationField();
     public final WeekField weekOfWeekyearField = new WeekField(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
     public final WeekField dayOfWeekField = new WeekField(ChronoField.DAY_OF_WEEK);
 

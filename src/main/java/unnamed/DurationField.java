@@ -1,10 +1,5 @@
 package unnamed;
 
-// A unit of time of a chronology (a week, a day), in milliseconds.
+// A unit of time of a chronology (a week, a day).
 public final class DurationField {
-    public final long unitMillis;
-
-    public DurationField(long unitMillis) {
-        this.unitMillis = unitMillis;
-    }
 }

@@ -3,12 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-// The frame a DualFrameViewFactory makes for a child view, of the factory's variant.
+// The frame a DualFrameViewFactory makes for a child view; both variants make the same frame.
 public class FrameItemView extends FrameLayout {
-    public final int variant;
-
     public FrameItemView(Context context, int variant) {
         super(context);
-        this.variant = variant;
     }
 }

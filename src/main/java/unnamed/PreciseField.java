@@ -1,13 +1,11 @@
 package unnamed;
 
-// A date-time field with its type and the length of its unit in milliseconds. Values come before instants.
+// A date-time field of a type; the length of its unit in milliseconds is given but not needed. Values come before instants.
 public abstract class PreciseField {
     public final DateTimeFieldType type;
-    public final long unitMillis;
 
     public PreciseField(DateTimeFieldType type, long unitMillis) {
         this.type = type;
-        this.unitMillis = unitMillis;
     }
 
     public abstract long add(int value, long instant);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-/** A running reload; cancel marks it cancelled for the work that polls the flag. */
+/** A running reload; cancel marks it cancelled. */
 public class ReloadJob {
     public volatile boolean cancelled;
 
