@@ -17,12 +17,9 @@ public final class SettingsKeyListener implements DialogInterface.OnKeyListener 
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode != KeyEvent.KEYCODE_BACK) {
+        // The dialog closes on the release of the back key.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
             return false;
-        }
-        // The press is taken too, and the dialog closes on the release.
-        if (event.getAction() != KeyEvent.ACTION_UP) {
-            return true;
         }
         SettingActivity activity = this.activity;
         switch (type) {
