@@ -10,12 +10,10 @@ import java.util.HashMap;
 
 /** 7: Clear cache of the TMDB settings: empties the TMDB cache, saves it so, and shows its new size in the view. */
 public final class ContextViewClickListener implements View.OnClickListener {
-    public final int type;
     public final Context context;
     public final TextView view;
 
     public ContextViewClickListener(int type, Context context, TextView view) {
-        this.type = type;
         this.context = context;
         this.view = view;
     }

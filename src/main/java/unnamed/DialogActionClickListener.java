@@ -6,11 +6,9 @@ import android.view.View;
 /** Closes the dialog it was given (20: No of the player reset question). */
 public final class DialogActionClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final int type;
 
     public DialogActionClickListener(Dialog dialog, int type) {
         this.dialog = dialog;
-        this.type = type;
     }
 
     @Override

@@ -6,11 +6,9 @@ import android.view.View;
 /** Closes the dialog it was given (4: Cancel of the TMDB settings). */
 public final class DialogCloseClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final int type;
 
     public DialogCloseClickListener(Dialog dialog, int type) {
         this.dialog = dialog;
-        this.type = type;
     }
 
     @Override
