@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,7 +27,7 @@ public final class TmdbSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((SharedPreferences) tmdbSettings.preferences).edit()
+        tmdbSettings.preferences.edit()
                 .putString("tmdb_user_key", apiKeyText.getText().toString().trim())
                 .putBoolean("tmdb_enabled", enableBox.isChecked()).apply();
         Toast.makeText(activity, activity.getString(R.string.settings_saved_successfully), Toast.LENGTH_SHORT).show();
