@@ -4,7 +4,5 @@ package unnamed;
 public abstract class Z40 {
     public abstract boolean isSuccessful();
 
-    public abstract Object getResult();
-
     public abstract Exception getException();
 }

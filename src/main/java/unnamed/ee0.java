@@ -70,11 +70,6 @@ public class ee0 extends RemoteTask {
     }
 
     @Override
-    public synchronized Object getResult() {
-        return result;
-    }
-
-    @Override
     public synchronized Exception getException() {
         return exception;
     }
