@@ -1,9 +1,5 @@
-// Stands in for Play Core's AppUpdateInfo: says that no update is available.
+// Stands in for Play Core's AppUpdateInfo: the answer of an update check.
 package com.google.android.play.core.appupdate;
 
 public class AppUpdateInfo {
-    /** 1: no update available. */
-    public int updateAvailability() {
-        return 1;
-    }
 }
