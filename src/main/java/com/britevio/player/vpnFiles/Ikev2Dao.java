@@ -5,7 +5,7 @@ import androidx.room.Query;
 
 @Dao
 public interface Ikev2Dao {
-    /** Marks every profile disconnected; the profiles stay. */
+    /** Clears the table: a switch of tunnel starts from no profiles. */
     @Query("DELETE FROM ikev2_profiles")
     void reset();
 }

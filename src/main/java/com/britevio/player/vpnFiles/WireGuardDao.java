@@ -14,7 +14,7 @@ public interface WireGuardDao {
     @Query("SELECT * FROM wg_profiles")
     List<WgProfile> getAll();
 
-    /** Marks every profile disconnected; the profiles stay. */
+    /** Clears the table: a switch of tunnel starts from no profiles. */
     @Query("DELETE FROM wg_profiles")
     void reset();
 }
