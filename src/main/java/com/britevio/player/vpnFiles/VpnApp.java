@@ -10,5 +10,4 @@ public class VpnApp {
     @PrimaryKey
     @NonNull
     public String packageName = "";
-    public String name;
 }

@@ -4,11 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-/** A named VPN configuration text from the remote configuration. */
+/** A VPN configuration from the remote configuration, keyed by its name. */
 @Entity(tableName = "configs")
 public class VpnConfig {
     @PrimaryKey
     @NonNull
     public String name = "";
-    public String config;
 }

@@ -10,5 +10,4 @@ public class VpnCountry {
     @PrimaryKey
     @NonNull
     public String code = "";
-    public String name;
 }
