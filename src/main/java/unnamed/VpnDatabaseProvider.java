@@ -10,7 +10,7 @@ import com.android.volley.toolbox.Volley;
 public final class VpnDatabaseProvider {
     public static final VpnDatabaseAccessor databaseAccessor = new VpnDatabaseAccessor();
     private static VpnDatabaseProvider instance;
-    public final RequestQueue requestQueue;
+    private final RequestQueue requestQueue;
 
     private VpnDatabaseProvider(Context context) {
         requestQueue = Volley.newRequestQueue(context.getApplicationContext());
