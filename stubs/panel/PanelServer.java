@@ -58,7 +58,7 @@ public final class PanelServer {
             userInfo.put("auth", 1);
             Map<String, Object> serverInfo = new LinkedHashMap<>((Map<String, Object>) data.get("server_info"));
             ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
-            serverInfo.put("url", "127.0.0.1");
+            serverInfo.put("url", exchange.getLocalAddress().getHostString());
             serverInfo.put("port", String.valueOf(exchange.getLocalAddress().getPort()));
             serverInfo.put("timestamp_now", now.toEpochSecond());
             serverInfo.put("time_now", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
@@ -74,23 +74,13 @@ public final class PanelServer {
                 case "get_series": answer = filter(data.get("series"), "category_id", category); break;
                 case "get_vod_latest": answer = latest(data.get("vod_streams"), "added"); break;
                 case "get_series_latest": answer = latest(data.get("series"), "last_modified"); break;
-                case "get_series_info": {
-                    String id = query.get("series_id");
-                    List<Map<String, Object>> series = filter(data.get("series"), "series_id", id);
-                    Map<String, Object> info = (Map<String, Object>) ((Map<String, Object>) data.get("series_info")).get(id);
-                    if (series.isEmpty() || info == null) {
-                        reply(exchange, 404, "application/json", "[]");
-                        return;
-                    }
-                    Map<String, Object> seriesInfo = new LinkedHashMap<>(info);
-                    seriesInfo.put("info", series.get(0));
-                    answer = seriesInfo;
-                    break;
-                }
-                default:
-                    reply(exchange, 404, "application/json", "[]");
-                    return;
+                case "get_series_info": answer = ((Map<String, Object>) data.get("series_info")).get(query.get("series_id")); break;
+                default: answer = null;
             }
+        }
+        if (answer == null) {
+            reply(exchange, 404, "application/json", "[]");
+            return;
         }
         reply(exchange, 200, "application/json", Json.write(answer));
     }
