@@ -22,7 +22,7 @@ public final class VV {
     }
 
     public static final class Manager {
-        public final RequestManager requests;
+        private final RequestManager requests;
 
         Manager(RequestManager requests) {
             this.requests = requests;
@@ -34,7 +34,7 @@ public final class VV {
     }
 
     public static final class Load {
-        public final RequestBuilder<Drawable> request;
+        private final RequestBuilder<Drawable> request;
 
         Load(RequestBuilder<Drawable> request) {
             this.request = request;
