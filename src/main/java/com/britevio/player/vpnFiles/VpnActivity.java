@@ -35,13 +35,7 @@ public class VpnActivity extends AppCompatActivity {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(
                 new Intent(this, VpnConnectionActivity.class).putExtra("vpn_type", "OpenVPN")));
-        findViewById(R.id.btn_add).setOnClickListener(v -> {
-            listDialog = new Dialog(this);
-            listDialog.setContentView(R.layout.dialog_vpn_import);
-            listDialog.findViewById(R.id.btn_import).setOnClickListener(b -> startActivityForResult(
-                    new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 26));
-            listDialog.show();
-        });
+        findViewById(R.id.btn_add).setOnClickListener(v -> listDialog = showImportDialog(this, 26));
         refreshServers();
     }
 
@@ -49,6 +43,16 @@ public class VpnActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         new CallbackAdapter(26, this).onResult(new ActivityResultHolder(resultCode, data));
+    }
+
+    /** Add's dialog (OpenVPN and WireGuard): its Import opens the document picker, answering with requestCode. */
+    static Dialog showImportDialog(AppCompatActivity activity, int requestCode) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_vpn_import);
+        dialog.findViewById(R.id.btn_import).setOnClickListener(b -> activity.startActivityForResult(
+                new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), requestCode));
+        dialog.show();
+        return dialog;
     }
 
     public void refreshServers() {

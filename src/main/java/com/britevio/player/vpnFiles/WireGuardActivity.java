@@ -35,13 +35,7 @@ public class WireGuardActivity extends AppCompatActivity {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(
                 new Intent(this, VpnConnectionActivity.class).putExtra("vpn_type", "WireGuard")));
-        findViewById(R.id.btn_add).setOnClickListener(v -> {
-            listDialog = new Dialog(this);
-            listDialog.setContentView(R.layout.dialog_vpn_import);
-            listDialog.findViewById(R.id.btn_import).setOnClickListener(b -> startActivityForResult(
-                    new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 27));
-            listDialog.show();
-        });
+        findViewById(R.id.btn_add).setOnClickListener(v -> listDialog = VpnActivity.showImportDialog(this, 27));
         refreshProfiles();
     }
 
