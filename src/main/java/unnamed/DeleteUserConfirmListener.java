@@ -12,13 +12,11 @@ public final class DeleteUserConfirmListener implements DialogInterface.OnClickL
     public final AllUsersListActivity activity;
     public final RecentUser user;
     public final int position;
-    public final int code;
 
     public DeleteUserConfirmListener(AllUsersListActivity activity, RecentUser user, int position, int code) {
         this.activity = activity;
         this.user = user;
         this.position = position;
-        this.code = code;
     }
 
     @Override

@@ -6,11 +6,9 @@ import android.view.View;
 /** Closes its dialog (the edit-user dialog's Close button). */
 public final class DismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final int code;
 
     public DismissClickListener(Dialog dialog, int code) {
         this.dialog = dialog;
-        this.code = code;
     }
 
     @Override
