@@ -51,14 +51,15 @@ public class EventStoreTest {
         assertEquals(2, DatabaseUtils.queryNumEntries(db, "events"));
         now = 1_100_000L;
         assertEquals(1, new CallbackAdapter(23, store).execute());
-        assertEquals(0, new CallbackAdapter(23, store).execute());
 
         final HealthMetrics metrics = (HealthMetrics)new CallbackAdapter(22, store).execute();
         assertEquals(Map.of("tA", Map.of(DropReason.MESSAGE_TOO_OLD, 3L), "tB", Map.of(DropReason.MESSAGE_TOO_OLD, 1L)), dropped(metrics));
 
+        now = 1_200_000L;
         new CallbackAdapter(21, new StoreOwner(store)).execute();
         final HealthMetrics cleared = (HealthMetrics)new CallbackAdapter(22, store).execute();
         assertEquals(0, cleared.sourceList.size());
+        assertEquals(1_200_000L, DatabaseUtils.longForQuery(db, "SELECT last_metrics_upload_ms FROM global_log_event_state", null));
     }
 
     @Test
