@@ -48,9 +48,8 @@ public class PanelScreensTest {
 
     /** The categories screen (or a category's series), holding the given items before its request. */
     static SeriesCategoryActivity categories(String categoryId, String[]... held) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesCategoryActivity.class);
         ActivityController<SeriesCategoryActivity> controller = Robolectric.buildActivity(SeriesCategoryActivity.class,
-                categoryId == null ? intent : intent.putExtra("category_id", categoryId));
+                new Intent().putExtra("category_id", categoryId));
         controller.get().categoryList.addAll(Arrays.asList(held));
         return controller.setup().get();
     }
@@ -109,12 +108,11 @@ public class PanelScreensTest {
 
     @Test
     public void seasonsListTheSeasonsOfASeriesAndAFailureShowsItsMessage() throws Exception {
-        SeasonActivity activity = Robolectric.buildActivity(SeasonActivity.class,
-                new Intent(context, SeasonActivity.class).putExtra("series_id", "2001")).setup().get();
+        SeasonActivity activity = Robolectric.buildActivity(SeasonActivity.class, new Intent().putExtra("series_id", "2001")).setup().get();
         SplashRun.await(() -> !activity.seasons.isEmpty());
         assertEquals("[Season 1]", activity.seasons.toString());
 
-        Robolectric.buildActivity(SeasonActivity.class, new Intent(context, SeasonActivity.class).putExtra("series_id", "9")).setup();
+        Robolectric.buildActivity(SeasonActivity.class, new Intent().putExtra("series_id", "9")).setup();
         SplashRun.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(context.getString(R.string.error_network_not_responding), ShadowToast.getTextOfLatestToast());
     }
