@@ -40,6 +40,7 @@ public final class SeasonErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError newError) {
         SeasonActivity mainActivity = activity;
         try {
+            Toast.makeText(mainActivity, "tt" + newError, Toast.LENGTH_SHORT).show();
             // NoConnectionError extends NetworkError, so it must be tested before the NetworkError
             // branch.
             if (newError instanceof NoConnectionError) {
