@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.britevio.player.Activities.AddedExternalPlayerActivity;
 import com.britevio.player.Activities.DownloadsActivity;
@@ -100,12 +101,26 @@ public class SettingActivityTest {
         click(picker, R.id.btnLoad);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(202, pick.requestCode);
-        File image = new File(activity.getCacheDir(), "picked.png");
-        Files.write(image.toPath(), new byte[]{1, 2, 3});
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        byte[] light = new byte[8], dark = new byte[16];
+        pickImage(pick, light);
         assertFalse(picker.isShowing());
-        String stored = activity.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "");
-        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(stored).toPath()));
+        // a pick under the dark theme leaves the light theme's image as it was
+        int before = AppCompatDelegate.getDefaultNightMode();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        try {
+            pickImage(pick, dark);
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(before);
+        }
+        SharedPreferences prefs = activity.getSharedPreferences("LPTV_PREF", 0);
+        assertArrayEquals(light, Files.readAllBytes(new File(prefs.getString("lightImage", "")).toPath()));
+        assertArrayEquals(dark, Files.readAllBytes(new File(prefs.getString("darkImage", "")).toPath()));
+    }
+
+    private void pickImage(ShadowActivity.IntentForResult pick, byte[] bytes) throws Exception {
+        File image = new File(activity.getCacheDir(), "picked.png");
+        Files.write(image.toPath(), bytes);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
     @Test

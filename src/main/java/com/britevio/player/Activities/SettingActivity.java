@@ -126,18 +126,19 @@ public class SettingActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 202: the background image picked through SettingsClickListener 9. It is copied into the app's files, since
-        // the splash loads the background from a file path, and stored for the current theme.
+        // the splash loads the background from a file path, and stored for the current theme in a file of its own.
         if (requestCode != 202 || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        File file = new File(getFilesDir(), "background_image");
+        boolean dark = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES;
+        String key = dark ? "darkImage" : "lightImage";
+        File file = new File(getFilesDir(), key);
         try (InputStream in = getContentResolver().openInputStream(data.getData())) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (Exception e) {
             return;
         }
-        boolean dark = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES;
-        getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putString(dark ? "darkImage" : "lightImage", file.getPath()).apply();
+        getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putString(key, file.getPath()).apply();
         SessionStore.backgroundImage = file.getPath();
         Toast.makeText(this, getString(R.string.settings_saved_successfully), Toast.LENGTH_SHORT).show();
         if (imagePickerDialog != null) {
