@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +89,19 @@ public class SplashContentLoadTest {
         assertEquals(3, SessionStore.allData.getMovieStreamsGetterSetters().size());
         assertEquals(2, SessionStore.allData.getSeriesStreamsGetterSetters().size());
         assertEquals(2, SessionStore.allData.getFullLiveEpgMap().size());
+    }
+
+    @Test
+    public void dashboardButtonsOpenTheSeriesCategoriesTheAccountAndTheSettings() throws Exception {
+        selection("alice", "alice123");
+        load();
+        NewDashboardActivity dashboard = Robolectric.buildActivity(NewDashboardActivity.class, SplashRun.started()).setup().get();
+        int[] buttons = {R.id.btn_series, R.id.btn_account, R.id.btn_settings};
+        Class<?>[] screens = {SeriesCategoryActivity.class, AccountInfoActivity.class, SettingActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            dashboard.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private void assertContent(AllData data) {
