@@ -442,10 +442,13 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
                         final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                         final StringBuilder sb = new StringBuilder();
                         String line;
-                        while ((line = reader.readLine()) != null) {
-                            sb.append(line).append("\n");
+                        try {
+                            while ((line = reader.readLine()) != null) {
+                                sb.append(line).append("\n");
+                            }
+                        } finally {
+                            reader.close();
                         }
-                        reader.close();
                         // The whole file is kept, trimmed, as the profile text. Without an
                         // "[Interface]" section it is rejected and nothing is stored.
                         final String configText = sb.toString().trim();

@@ -69,7 +69,7 @@ public final class SplashConfigCallback implements fO, pO {
                 boolean optBoolean9 = jSONObject6.optBoolean("enabled", true);
                 String optString13 = jSONObject6.optString("custom_title", "");
                 String optString14 = jSONObject6.optString("custom_message", "");
-                JSONArray jSONArray = jSONObject6.getJSONArray("blocked_packages");
+                JSONArray jSONArray = jSONObject6.optJSONArray("blocked_packages");
                 if (jSONArray == null) {
                     strArr = new String[0];
                     z = optBoolean9;
