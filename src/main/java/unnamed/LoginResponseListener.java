@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.format.DateFormat;
 import android.widget.Toast;
 
@@ -165,9 +166,9 @@ public final class LoginResponseListener implements Response.Listener {
           StringBuilder stringBuilder = new StringBuilder();
           stringBuilder.append(serverUrl);
           stringBuilder.append("/player_api.php?username=");
-          stringBuilder.append(username);
+          stringBuilder.append(Uri.encode(username));
           stringBuilder.append("&password=");
-          stringBuilder.append(password);
+          stringBuilder.append(Uri.encode(password));
           String apiUrl = stringBuilder.toString();
           recentUserDao.insert(new RecentUser(displayName, apiUrl, serverUrl, username, password));
         } catch (Exception exception) {}
@@ -180,7 +181,8 @@ public final class LoginResponseListener implements Response.Listener {
       Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_wrong_credential), 0).show();
       loginActivity.progressView.setVisibility(8);
       return;
-    } catch (JSONException exception) {
+    } catch (JSONException | NumberFormatException exception) {
+      // a non-numeric exp_date or created_at is a failed login, as a malformed answer is
       exception.toString();
       Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_login_failed), 0).show();
       loginActivity.progressView.setVisibility(8);

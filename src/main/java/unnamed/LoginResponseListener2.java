@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.Toast;
@@ -113,7 +114,7 @@ public final class LoginResponseListener2 implements Response.Listener, TaskCont
                     }
                 }
                 // created_at must be numeric seconds. A non-numeric value throws
-                // NumberFormatException, which the JSONException handler below does not catch.
+                // NumberFormatException, which the handler below reports as a failed login.
                 long createdTs = Long.parseLong(createdAt);
                 Calendar createdCal = Calendar.getInstance(Locale.ENGLISH);
                 createdCal.setTimeInMillis(createdTs * 1000);
@@ -183,7 +184,7 @@ public final class LoginResponseListener2 implements Response.Listener, TaskCont
                 seasonSettings.editor.apply();
                 // A failure to record the recent user is ignored and does not stop the login.
                 try {
-                    String serverUrl = baseUrl + "/player_api.php?username=" + username + "&password=" + password;
+                    String serverUrl = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password);
                     a.recentUsers.insert(new RecentUser(name, serverUrl, baseUrl, username, password));
                 } catch (Exception e) {
                 }
@@ -193,7 +194,7 @@ public final class LoginResponseListener2 implements Response.Listener, TaskCont
                 // finishAffinity removes this activity and the ones below it, so pressing back
                 // from the splash screen does not return to the user list.
                 a.finishAffinity();
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.toString();
                 Toast.makeText(a, a.getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
                 a.loadingView.setVisibility(View.GONE);

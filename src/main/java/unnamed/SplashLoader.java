@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.britevio.player.Activities.SplashActivity;
 import com.britevio.player.R;
 
@@ -53,7 +55,7 @@ public final class SplashLoader implements Runnable {
         if (this.loadEpg) {
             // The EPG URL is built from the activity's own base URL and credentials, not from
             // this.baseUrl.
-            queue.add(new String[]{ErrorMessages.appendAuth(new StringBuilder().append(a.accountInfoUrl).append("/xmltv.php?username=").append(a.userName).append("&password="), a.password, this.authSuffix), "liveEpg"});
+            queue.add(new String[]{ErrorMessages.appendAuth(new StringBuilder().append(a.accountInfoUrl).append("/xmltv.php?username=").append(Uri.encode(a.userName)).append("&password="), Uri.encode(a.password), this.authSuffix), "liveEpg"});
         }
         // With no flag set there is nothing to download, so loading goes straight to the
         // dashboard.

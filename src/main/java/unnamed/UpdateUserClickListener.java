@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -42,7 +43,7 @@ public final class UpdateUserClickListener implements View.OnClickListener {
                 String baseUrl = ((EditText) view2).getText().toString();
                 String username = ((EditText) view3).getText().toString();
                 String password = ((EditText) view4).getText().toString();
-                activity.recentUsers.update((RecentUser) data, new RecentUser(name, baseUrl + "/player_api.php?username=" + username + "&password=" + password, baseUrl, username, password));
+                activity.recentUsers.update((RecentUser) data, new RecentUser(name, baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password), baseUrl, username, password));
                 activity.refreshUsers();
                 dialog.dismiss();
                 break;

@@ -2,6 +2,7 @@ package com.britevio.player.Activities;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -69,7 +70,7 @@ public class AccountInfoActivity extends AppCompatActivity {
         SharedPreferences prefs = LoginPrefs.getInstance(this).prefs;
         String url = prefs.getString("serverUrl", "");
         VpnDatabaseProvider.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.GET,
-                url + "/player_api.php?username=" + prefs.getString("username", "") + "&password=" + prefs.getString("password", ""),
+                url + "/player_api.php?username=" + Uri.encode(prefs.getString("username", "")) + "&password=" + Uri.encode(prefs.getString("password", "")),
                 response -> onRefreshed(url, response), new CallbackAdapter(0, this)));
     }
 

@@ -1,5 +1,6 @@
 package com.britevio.player.Activities;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public class AllUsersListActivity extends AppCompatActivity {
         String url = user.getHost_port(), username = user.getUsername(), password = user.getPassword();
         loadingView.setVisibility(View.VISIBLE);
         VpnDatabaseProvider.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.GET,
-                url + "/player_api.php?username=" + username + "&password=" + password,
+                url + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password),
                 new LoginResponseListener2(this, user.getProfile_name(), url, username, password), new CallbackAdapter(1, this)));
     }
 }

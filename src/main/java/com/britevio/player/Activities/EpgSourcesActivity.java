@@ -1,6 +1,7 @@
 package com.britevio.player.Activities;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -42,8 +43,8 @@ public class EpgSourcesActivity extends AppCompatActivity {
     public final void reload() {
         reloadJob = new ReloadJob();
         SharedPreferences login = LoginPrefs.getInstance(this).prefs;
-        String url = ConfigPrefs.provider.get(this).getBaseUrl() + "/xmltv.php?username=" + login.getString("username", "")
-                + "&password=" + login.getString("password", "");
+        String url = ConfigPrefs.provider.get(this).getBaseUrl() + "/xmltv.php?username=" + Uri.encode(login.getString("username", ""))
+                + "&password=" + Uri.encode(login.getString("password", ""));
         VpnDatabaseProvider.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.GET, url, response -> {
             ArrayList<LiveEpg> epgList = new ArrayList<>();
             try {

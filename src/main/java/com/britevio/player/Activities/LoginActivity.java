@@ -2,6 +2,7 @@ package com.britevio.player.Activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -46,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
         String user = username.getText().toString(), pass = password.getText().toString();
         progressView.setVisibility(View.VISIBLE);
         VpnDatabaseProvider.getInstance(this).addToRequestQueue(new StringRequest(Request.Method.GET,
-                url + "/player_api.php?username=" + user + "&password=" + pass,
+                url + "/player_api.php?username=" + Uri.encode(user) + "&password=" + Uri.encode(pass),
                 new LoginResponseListener(this, name, url, user, pass), error -> {
                     Toast.makeText(this, getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
                     progressView.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.britevio.player.Activities;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -57,8 +58,8 @@ public class SeriesCategoryActivity extends AppCompatActivity {
     /** The saved account's player_api.php URL for an action. */
     public static String accountUrl(AppCompatActivity activity, String action) {
         SharedPreferences login = LoginPrefs.getInstance(activity).prefs;
-        return ConfigPrefs.provider.get(activity).getBaseUrl() + "/player_api.php?username=" + login.getString("username", "")
-                + "&password=" + login.getString("password", "") + "&action=" + action;
+        return ConfigPrefs.provider.get(activity).getBaseUrl() + "/player_api.php?username=" + Uri.encode(login.getString("username", ""))
+                + "&password=" + Uri.encode(login.getString("password", "")) + "&action=" + action;
     }
 
     public final void show(String response, String idKey, String nameKey) {

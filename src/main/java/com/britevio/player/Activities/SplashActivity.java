@@ -182,7 +182,7 @@ public class SplashActivity extends AppCompatActivity {
     public static void loadLatestMovies(SplashActivity activity) {
         activity.statusText.setText(activity.getString(R.string.splash_loading_latest_movies));
         StringRequest req = new StringRequest(Request.Method.GET,
-                activity.accountInfoUrl + "/player_api.php?username=" + activity.userName + "&password=" + activity.password
+                activity.accountInfoUrl + "/player_api.php?username=" + Uri.encode(activity.userName) + "&password=" + Uri.encode(activity.password)
                         + "&action=get_vod_latest" + SessionStore.getRequestSuffix(activity),
                 new LatestMoviesResponseListener(activity), new LatestMoviesErrorListener(activity));
         // Volley retries once and grows the timeout by the multiplier: 120 s for the first
@@ -199,7 +199,7 @@ public class SplashActivity extends AppCompatActivity {
     public static void loadLatestSeries(SplashActivity activity) {
         activity.statusText.setText(activity.getString(R.string.splash_loading_latest_series));
         StringRequest req = new StringRequest(Request.Method.GET,
-                activity.accountInfoUrl + "/player_api.php?username=" + activity.userName + "&password=" + activity.password
+                activity.accountInfoUrl + "/player_api.php?username=" + Uri.encode(activity.userName) + "&password=" + Uri.encode(activity.password)
                         + "&action=get_series_latest" + SessionStore.getRequestSuffix(activity),
                 new LatestSeriesResponseListener(activity), new LatestSeriesErrorListener(activity));
         req.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
@@ -212,7 +212,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static void loadXmltv(SplashActivity activity) {
         StringRequest req = new StringRequest(Request.Method.GET,
-                activity.accountInfoUrl + "/xmltv.php?username=" + activity.userName + "&password=" + activity.password
+                activity.accountInfoUrl + "/xmltv.php?username=" + Uri.encode(activity.userName) + "&password=" + Uri.encode(activity.password)
                         + SessionStore.getRequestSuffix(activity),
                 new XmltvResponseListener(activity), new XmltvErrorListener(activity));
         req.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
@@ -224,7 +224,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static void loadLiveStreams(SplashActivity activity) {
         StringRequest req = new StringRequest(Request.Method.GET,
-                activity.accountInfoUrl + "/player_api.php?username=" + activity.userName + "&password=" + activity.password
+                activity.accountInfoUrl + "/player_api.php?username=" + Uri.encode(activity.userName) + "&password=" + Uri.encode(activity.password)
                         + "&action=get_live_streams" + SessionStore.getRequestSuffix(activity),
                 new LiveStreamsResponseListener(activity), new LiveStreamsErrorListener(activity));
         req.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
@@ -237,7 +237,7 @@ public class SplashActivity extends AppCompatActivity {
     public static void loadMovieCategories(SplashActivity activity) {
         activity.statusText.setText(activity.getString(R.string.splash_loading_movies));
         StringRequest req = new StringRequest(Request.Method.GET,
-                activity.accountInfoUrl + "/player_api.php?username=" + activity.userName + "&password=" + activity.password
+                activity.accountInfoUrl + "/player_api.php?username=" + Uri.encode(activity.userName) + "&password=" + Uri.encode(activity.password)
                         + "&action=get_vod_categories" + SessionStore.getRequestSuffix(activity),
                 new MovieCategoriesResponseListener(activity), new MovieCategoriesErrorListener(activity));
         req.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
@@ -250,7 +250,7 @@ public class SplashActivity extends AppCompatActivity {
     public static void loadMovieStreams(SplashActivity activity) {
         activity.statusText.setText(activity.getString(R.string.splash_loading_movie_streams));
         StringRequest req = new StringRequest(Request.Method.GET,
-                activity.accountInfoUrl + "/player_api.php?username=" + activity.userName + "&password=" + activity.password
+                activity.accountInfoUrl + "/player_api.php?username=" + Uri.encode(activity.userName) + "&password=" + Uri.encode(activity.password)
                         + "&action=get_vod_streams" + SessionStore.getRequestSuffix(activity),
                 new MovieStreamsResponseListener(activity), new MovieStreamsErrorListener(activity));
         req.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
@@ -262,7 +262,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static void loadSeries(SplashActivity activity) {
         StringRequest req = new StringRequest(Request.Method.GET,
-                activity.accountInfoUrl + "/player_api.php?username=" + activity.userName + "&password=" + activity.password
+                activity.accountInfoUrl + "/player_api.php?username=" + Uri.encode(activity.userName) + "&password=" + Uri.encode(activity.password)
                         + "&action=get_series" + SessionStore.getRequestSuffix(activity),
                 new SeriesResponseListener(activity), new SeriesStreamsErrorListener(activity));
         req.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
@@ -275,7 +275,7 @@ public class SplashActivity extends AppCompatActivity {
     public static void loadSeriesCategories(SplashActivity activity) {
         activity.statusText.setText(activity.getString(R.string.splash_loading_series));
         StringRequest req = new StringRequest(Request.Method.GET,
-                activity.accountInfoUrl + "/player_api.php?username=" + activity.userName + "&password=" + activity.password
+                activity.accountInfoUrl + "/player_api.php?username=" + Uri.encode(activity.userName) + "&password=" + Uri.encode(activity.password)
                         + "&action=get_series_categories" + SessionStore.getRequestSuffix(activity),
                 new SeriesCategoriesResponseListener(activity), new SeriesCategoriesErrorListener(activity));
         req.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
@@ -404,7 +404,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         statusText.setText(getString(R.string.splash_loading_live_tv));
         SessionStore.categoryMap = new HashMap<>();
-        String categoryUrl = accountInfoUrl + "/player_api.php?username=" + userName + "&password=" + password + "&action=get_live_categories" + SessionStore.getRequestSuffix(this);
+        String categoryUrl = accountInfoUrl + "/player_api.php?username=" + Uri.encode(userName) + "&password=" + Uri.encode(password) + "&action=get_live_categories" + SessionStore.getRequestSuffix(this);
 
         StringRequest req = new StringRequest(Request.Method.GET, categoryUrl,
                 new LiveCategoriesResponseListener(this),
@@ -656,7 +656,7 @@ public class SplashActivity extends AppCompatActivity {
             SessionStore.seriesStreamsLoaded = true;
             SessionStore.epgLoaded = true;
             String sessionParam = SessionStore.getRequestSuffix(this);
-            String base = accountInfoUrl + "/player_api.php?username=" + userName + "&password=" + password;
+            String base = accountInfoUrl + "/player_api.php?username=" + Uri.encode(userName) + "&password=" + Uri.encode(password);
             // This runs once every request in both phases has completed, whichever path is taken.
             Runnable onAtOnceLoadingDone = new ErrorRunnable(this, 3);
 
@@ -1246,7 +1246,7 @@ public class SplashActivity extends AppCompatActivity {
         SessionStore.epgLoaded = !doEpg;
 
         String np = SessionStore.getRequestSuffix(this);
-        String base = accountInfoUrl + "/player_api.php?username=" + userName + "&password=" + password;
+        String base = accountInfoUrl + "/player_api.php?username=" + Uri.encode(userName) + "&password=" + Uri.encode(password);
 
         statusText.setText(getString(R.string.splash_loading_categories));
 
@@ -1261,7 +1261,7 @@ public class SplashActivity extends AppCompatActivity {
         if (catRequests.isEmpty()) {
             if (doEpg) {
                 ArrayList<String[]> one = new ArrayList<>();
-                one.add(new String[]{accountInfoUrl + "/xmltv.php?username=" + userName + "&password=" + password + np, "liveEpg"});
+                one.add(new String[]{accountInfoUrl + "/xmltv.php?username=" + Uri.encode(userName) + "&password=" + Uri.encode(password) + np, "liveEpg"});
                 loadSequentially(one, 0, new ErrorRunnable(this, 5));
             } else {
                 markAtOnceLoaded();

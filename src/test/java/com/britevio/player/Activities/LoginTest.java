@@ -59,9 +59,15 @@ public class LoginTest {
     }
 
     @Test
+    public void aPasswordWithAnAmpersandReachesThePanelWhole() throws Exception {
+        login("dave", "rock&roll");
+        assertEquals(SplashActivity.class.getName(), SplashRun.next());
+    }
+
+    @Test
     public void refusedLoginsShowTheirMessageAndHideTheProgress() throws Exception {
         String[][] cases = {{"alice", "wrong", "error_auth_wrong_credential"}, {"bob", "bob123", "error_auth_code_banned"},
-                {"carol", "carol123", "error_auth_code_disabled"}};
+                {"carol", "carol123", "error_auth_code_disabled"}, {"erin", "erin123", "error_auth_login_failed"}};
         for (String[] c : cases) {
             LoginActivity login = login(c[0], c[1]);
             assertEquals(View.VISIBLE, login.progressView.getVisibility());

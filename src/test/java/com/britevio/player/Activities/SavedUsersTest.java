@@ -99,7 +99,10 @@ public class SavedUsersTest {
 
     @Test
     public void failedLoginsFromTheListShowTheirMessageAndHideTheSpinner() throws Exception {
-        AllUsersListActivity list = list("Office", "bob", "bob123");
+        AllUsersListActivity list = list("New", "erin", "erin123", "Office", "bob", "bob123");
+        row(list, 1, 0).performClick();
+        SplashRun.await(() -> list.loadingView.getVisibility() == View.GONE);
+        assertEquals(list.getString(R.string.error_auth_login_failed), ShadowToast.getTextOfLatestToast());
         row(list, 0, 0).performClick();
         SplashRun.await(() -> list.loadingView.getVisibility() == View.GONE);
         assertEquals(list.getString(R.string.error_auth_code_banned), ShadowToast.getTextOfLatestToast());
