@@ -67,6 +67,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.simpleframework.xml.core.Persister;
 
@@ -779,50 +780,51 @@ public class SplashActivity extends AppCompatActivity {
                     if (res != null && !res.isEmpty()) {
                         JSONArray respArr = new JSONArray(res);
                         for (int i = 0; i < respArr.length(); i++) {
-                            JSONObject item = respArr.getJSONObject(i);
-                            String catIdStr = item.get("category_id").toString();
-                            if (!catIdStr.isEmpty() && !catIdStr.equals("null")) {
-                                int catId = Integer.parseInt(catIdStr);
-                                int num = item.optInt("num");
-                                String name = item.optString("name");
-                                int seriesId = item.optInt("series_id");
-                                String cover = item.optString("cover");
-                                String plot = item.optString("plot");
-                                String cast = item.optString("cast");
-                                String director = item.optString("director");
-                                String genre = item.optString("genre");
-                                String releaseDate = item.optString("releaseDate");
-                                String lastModified = item.optString("last_modified");
-                                String rating = item.optString("rating");
-                                String rating5 = item.optString("rating_5based");
-                                String youtubeTrailer = item.optString("youtube_trailer");
-                                String episodeRuntime = item.optString("episode_run_time");
-                                String backdrop;
-                                try {
-                                    // backdrop_path may be a JSON array, kept as its JSON text, or
-                                    // a plain string. A missing key gives an empty string.
-                                    JSONArray backdropArr = item.optJSONArray("backdrop_path");
-                                    backdrop = backdropArr != null ? backdropArr.toString() : item.optString("backdrop_path", "");
-                                } catch (Exception e) {
-                                    backdrop = item.optString("backdrop_path", "");
+                            try {
+                                JSONObject item = respArr.getJSONObject(i);
+                                String catIdStr = item.get("category_id").toString();
+                                if (!catIdStr.isEmpty() && !catIdStr.equals("null")) {
+                                    int catId = Integer.parseInt(catIdStr);
+                                    int num = item.optInt("num");
+                                    String name = item.optString("name");
+                                    int seriesId = item.optInt("series_id");
+                                    String cover = item.optString("cover");
+                                    String plot = item.optString("plot");
+                                    String cast = item.optString("cast");
+                                    String director = item.optString("director");
+                                    String genre = item.optString("genre");
+                                    String releaseDate = item.optString("releaseDate");
+                                    String lastModified = item.optString("last_modified");
+                                    String rating = item.optString("rating");
+                                    String rating5 = item.optString("rating_5based");
+                                    String youtubeTrailer = item.optString("youtube_trailer");
+                                    String episodeRuntime = item.optString("episode_run_time");
+                                    String backdrop;
+                                    try {
+                                        // backdrop_path may be a JSON array, kept as its JSON text, or
+                                        // a plain string. A missing key gives an empty string.
+                                        JSONArray backdropArr = item.optJSONArray("backdrop_path");
+                                        backdrop = backdropArr != null ? backdropArr.toString() : item.optString("backdrop_path", "");
+                                    } catch (Exception e) {
+                                        backdrop = item.optString("backdrop_path", "");
+                                    }
+                                    // Apostrophes are removed from the text fields. Both branches add
+                                    // the same constructed item.
+                                    if (name.contains("'") || plot.contains("'") || cast.contains("'") || director.contains("'") || genre.contains("'")) {
+                                        name = name.replaceAll("'", "");
+                                        plot = plot.replaceAll("'", "");
+                                        cast = cast.replaceAll("'", "");
+                                        director = director.replaceAll("'", "");
+                                        genre = genre.replaceAll("'", "");
+                                        seriesStreams.add(new SeriesStreamsGetterSetter(num, name, seriesId, cover, plot, cast, director, genre, releaseDate, lastModified, rating, rating5, backdrop, youtubeTrailer, episodeRuntime, catId));
+                                    } else {
+                                        seriesStreams.add(new SeriesStreamsGetterSetter(num, name, seriesId, cover, plot, cast, director, genre, releaseDate, lastModified, rating, rating5, backdrop, youtubeTrailer, episodeRuntime, catId));
+                                    }
                                 }
-                                // Apostrophes are removed from the text fields. Both branches add
-                                // the same constructed item.
-                                if (name.contains("'") || plot.contains("'") || cast.contains("'") || director.contains("'") || genre.contains("'")) {
-                                    name = name.replaceAll("'", "");
-                                    plot = plot.replaceAll("'", "");
-                                    cast = cast.replaceAll("'", "");
-                                    director = director.replaceAll("'", "");
-                                    genre = genre.replaceAll("'", "");
-                                    seriesStreams.add(new SeriesStreamsGetterSetter(num, name, seriesId, cover, plot, cast, director, genre, releaseDate, lastModified, rating, rating5, backdrop, youtubeTrailer, episodeRuntime, catId));
-                                } else {
-                                    seriesStreams.add(new SeriesStreamsGetterSetter(num, name, seriesId, cover, plot, cast, director, genre, releaseDate, lastModified, rating, rating5, backdrop, youtubeTrailer, episodeRuntime, catId));
-                                }
+                            } catch (JSONException | NumberFormatException skipped) {
+                                // an entry without a numeric category_id is skipped; the others are kept
                             }
                         }
-                        // These session and preference writes are reached only if every entry
-                        // parsed. One malformed item throws, the catch swallows it, and the
-                        // previous series list stays in place.
                         SessionStore.allData.setSeriesStreamsGetterSetters(seriesStreams);
                         ViewFactory.saveSeriesStreams(getEditor(), userName, SessionStore.allData.getSeriesCategoryGetterSetters(this), SessionStore.allData.getSeriesStreamsGetterSetters());
                         getEditor().putString("seriesCount", "" + seriesStreams.size()).apply();
@@ -896,33 +898,36 @@ public class SplashActivity extends AppCompatActivity {
                     try {
                         JSONArray arr = new JSONArray(res);
                         for (int i = 0; i < arr.length(); i++) {
-                            JSONObject item = arr.getJSONObject(i);
-                            // category_id is read as a string first, so empty and "null" IDs are
-                            // skipped. getInt then accepts a numeric string. The other
-                            // getString/getInt fields are required: a missing one aborts the whole
-                            // movie list.
-                            String catIdStr = item.getString("category_id");
-                            if (!catIdStr.isEmpty() && !catIdStr.equals("null")) {
-                                int catId = item.getInt("category_id");
-                                int num = item.getInt("num");
-                                String name = item.optString("name");
-                                String genre = item.has("genre") ? item.getString("genre") : "";
-                                String cast = item.has("actors") ? item.getString("actors") : "";
-                                String streamType = item.getString("stream_type");
-                                int streamId = item.getInt("stream_id");
-                                String icon = item.getString("stream_icon");
-                                String rating = item.optString("rating");
-                                String added = item.getString("added");
-                                int customId = item.optInt("custom_sid");
-                                String rating5 = item.getString("rating_5based");
-                                String directSource = item.optString("direct_source");
-                                String ext = item.getString("container_extension");
-                                if (name.contains("'")) {
-                                    name = name.replaceAll("'", "");
-                                    items.add(new MovieStreamsGetterSetter(num, name, genre, cast, streamType, streamId, icon, rating, rating5, added, catId, ext, customId, directSource));
-                                } else {
-                                    items.add(new MovieStreamsGetterSetter(num, name, genre, cast, streamType, streamId, icon, rating, rating5, added, catId, ext, customId, directSource));
+                            try {
+                                JSONObject item = arr.getJSONObject(i);
+                                // category_id is read as a string first, so empty and "null" IDs are
+                                // skipped. getInt then accepts a numeric string. The other
+                                // getString/getInt fields are required: a missing one skips the entry.
+                                String catIdStr = item.getString("category_id");
+                                if (!catIdStr.isEmpty() && !catIdStr.equals("null")) {
+                                    int catId = item.getInt("category_id");
+                                    int num = item.getInt("num");
+                                    String name = item.optString("name");
+                                    String genre = item.has("genre") ? item.getString("genre") : "";
+                                    String cast = item.has("actors") ? item.getString("actors") : "";
+                                    String streamType = item.getString("stream_type");
+                                    int streamId = item.getInt("stream_id");
+                                    String icon = item.getString("stream_icon");
+                                    String rating = item.optString("rating");
+                                    String added = item.getString("added");
+                                    int customId = item.optInt("custom_sid");
+                                    String rating5 = item.getString("rating_5based");
+                                    String directSource = item.optString("direct_source");
+                                    String ext = item.getString("container_extension");
+                                    if (name.contains("'")) {
+                                        name = name.replaceAll("'", "");
+                                        items.add(new MovieStreamsGetterSetter(num, name, genre, cast, streamType, streamId, icon, rating, rating5, added, catId, ext, customId, directSource));
+                                    } else {
+                                        items.add(new MovieStreamsGetterSetter(num, name, genre, cast, streamType, streamId, icon, rating, rating5, added, catId, ext, customId, directSource));
+                                    }
                                 }
+                            } catch (JSONException skipped) {
+                                // an entry without one of the required fields is skipped; the others are kept
                             }
                         }
                         SessionStore.allData.setMovieStreamsGetterSetters(items);
@@ -945,26 +950,30 @@ public class SplashActivity extends AppCompatActivity {
                     try {
                         JSONArray arr = new JSONArray(res);
                         for (int i = 0; i < arr.length(); i++) {
-                            JSONObject obj = arr.getJSONObject(i);
-                            int num = obj.optInt("num");
-                            String name = obj.optString("name");
-                            String streamType = obj.getString("stream_type");
-                            int streamId = obj.getInt("stream_id");
-                            String streamIcon = obj.getString("stream_icon");
-                            // Unlike movies and series, a live stream without category_id is kept,
-                            // with category 0.
-                            int catId = obj.optInt("category_id");
-                            String added = obj.getString("added");
-                            String epgChannelId = obj.optString("epg_channel_id");
-                            int customId = obj.optInt("custom_sid");
-                            String tvArchive = obj.getString("tv_archive");
-                            String directSource = obj.optString("direct_source");
-                            String archiveDuration = obj.getString("tv_archive_duration");
-                            if (name.contains("'")) {
-                                name = name.replaceAll("'", "");
-                                liveFavourites.add(new LiveStreamGetterSetter(num, name, streamType, streamId, streamIcon, added, catId, tvArchive, customId, epgChannelId, archiveDuration, directSource));
-                            } else {
-                                liveFavourites.add(new LiveStreamGetterSetter(num, name, streamType, streamId, streamIcon, added, catId, tvArchive, customId, epgChannelId, archiveDuration, directSource));
+                            try {
+                                JSONObject obj = arr.getJSONObject(i);
+                                int num = obj.optInt("num");
+                                String name = obj.optString("name");
+                                String streamType = obj.getString("stream_type");
+                                int streamId = obj.getInt("stream_id");
+                                String streamIcon = obj.getString("stream_icon");
+                                // Unlike movies and series, a live stream without category_id is kept,
+                                // with category 0.
+                                int catId = obj.optInt("category_id");
+                                String added = obj.getString("added");
+                                String epgChannelId = obj.optString("epg_channel_id");
+                                int customId = obj.optInt("custom_sid");
+                                String tvArchive = obj.getString("tv_archive");
+                                String directSource = obj.optString("direct_source");
+                                String archiveDuration = obj.getString("tv_archive_duration");
+                                if (name.contains("'")) {
+                                    name = name.replaceAll("'", "");
+                                    liveFavourites.add(new LiveStreamGetterSetter(num, name, streamType, streamId, streamIcon, added, catId, tvArchive, customId, epgChannelId, archiveDuration, directSource));
+                                } else {
+                                    liveFavourites.add(new LiveStreamGetterSetter(num, name, streamType, streamId, streamIcon, added, catId, tvArchive, customId, epgChannelId, archiveDuration, directSource));
+                                }
+                            } catch (JSONException skipped) {
+                                // an entry without one of the required fields is skipped; the others are kept
                             }
                         }
                         SessionStore.allData.setLiveStreamGetterSetters(liveFavourites);

@@ -92,6 +92,26 @@ public class SplashContentLoadTest {
     }
 
     @Test
+    public void aPasswordWithAnAmpersandLoadsTheContent() throws Exception {
+        selection("dave", "rock&roll");
+        load(R.id.item_epg);
+        assertContent(SessionStore.allData);
+    }
+
+    @Test
+    public void aMovieWithoutARequiredFieldIsSkippedAndTheOthersKept() throws Exception {
+        String movie = "{\"num\":1,\"name\":\"A\",\"stream_type\":\"movie\",\"stream_id\":1,\"stream_icon\":\"\",\"added\":\"1\","
+                + "\"category_id\":\"10\",\"rating_5based\":1,\"container_extension\":\"mp4\"}";
+        HttpServer panel = server;
+        server = SplashRun.serve("[" + movie + "," + movie.replace("\"stream_type\":\"movie\",", "") + "]");
+        selection("alice", "alice123");
+        load();
+        panel.stop(0);
+        assertEquals(1, SessionStore.allData.getMovieStreamsGetterSetters().size());
+        assertEquals("1", prefs.getString("moviesCount", null));
+    }
+
+    @Test
     public void dashboardButtonsOpenTheSeriesCategoriesTheAccountAndTheSettings() throws Exception {
         selection("alice", "alice123");
         load();
