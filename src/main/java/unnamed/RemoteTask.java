@@ -1,5 +1,8 @@
 package unnamed;
 
-/** The task type under the name that the continuations and completion listeners receive. */
-public abstract class RemoteTask extends Z40 {
+/** A task: completes once, with a result or with an exception. CompletableTask is the implementation. */
+public abstract class RemoteTask {
+    public abstract boolean isSuccessful();
+
+    public abstract Exception getException();
 }

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SplashConfigCallback implements fO, pO {
+public final class SplashConfigCallback implements TaskCompleteListener, TaskSuccessListener {
     public final SplashActivity activity;
     public final FirebaseRemoteConfig remoteConfig;
 
@@ -133,6 +133,6 @@ public final class SplashConfigCallback implements fO, pO {
     public final void onSuccess(Object obj) {
         this.activity.pendingLoads = 0;
         FirebaseRemoteConfig firebaseRemoteConfig = this.remoteConfig;
-        firebaseRemoteConfig.activate().b(new SplashConfigCallback(this.activity, firebaseRemoteConfig));
+        firebaseRemoteConfig.activate().addOnCompleteListener(new SplashConfigCallback(this.activity, firebaseRemoteConfig));
     }
 }

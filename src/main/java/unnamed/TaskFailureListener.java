@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Failure listener of a task (ee0.c). */
+/** Failure listener of a task (CompletableTask.addOnFailureListener). */
 public interface TaskFailureListener {
     void onFailure(Exception e);
 }

@@ -6,7 +6,7 @@ import com.britevio.player.Activities.SplashActivity;
  * The update check answered: the start-up goes on with the remote config, or straight to routing
  * when the splash was started from login.
  */
-public final class UpdateInfoSuccessListener implements pO {
+public final class UpdateInfoSuccessListener implements TaskSuccessListener {
     public final int type;
     public final SplashActivity activity;
 

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.britevio.player.Activities.AllUsersListActivity;
 import com.britevio.player.GetterSetter.RecentUser;
 import com.britevio.player.R;
@@ -56,7 +58,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 tvHostPort.setText(user.getHost_port() != null ? user.getHost_port() : "");
                 tvUsername.setText(user.getUsername() != null ? user.getUsername() : "");
                 tvPassword.setText(user.getPassword() != null ? user.getPassword() : "");
-                b4 dialog = new a4(allUsersListActivity, R.style.DarkDialogTheme).setView(viewAddNew).create();
+                AlertDialog dialog = new AlertDialog.Builder(allUsersListActivity, R.style.DarkDialogTheme).setView(viewAddNew).create();
                 btnClose.setOnClickListener(new DismissClickListener(dialog, 0));
                 btnAdd.setOnClickListener(new UpdateUserClickListener(allUsersListActivity, tvProfileName, tvHostPort, tvUsername, tvPassword, user, dialog, 0));
                 // The width is applied after show() so the dialog's own layout does not override
@@ -80,11 +82,10 @@ public final class UserActionClickListener implements View.OnClickListener {
                 // The position is read at click time and handed to the delete listener. It can be
                 // -1 if the row is no longer bound.
                 int position = holder.getAdapterPosition();
-                a4 builder = new a4(allUsersListActivity, R.style.DarkAlertDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(allUsersListActivity, R.style.DarkAlertDialog);
                 // Title and message are resolved from the builder's context.
-                W3 params = builder.a;
-                params.e = params.a.getText(R.string.login_users_list);
-                params.g = params.a.getText(R.string.login_delete_user_confirm);
+                builder.setTitle(R.string.login_users_list);
+                builder.setMessage(R.string.login_delete_user_confirm);
                 builder.setPositiveButton(R.string.yes, new DeleteUserConfirmListener(allUsersListActivity, (RecentUser) data, position, 0))
                         .setNegativeButton(R.string.no, new CancelClickListener(0))
                         .create().show();

@@ -6,9 +6,9 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.Date;
 
+import unnamed.CompletableTask;
 import unnamed.PendingConfig;
 import unnamed.RemoteTask;
-import unnamed.ee0;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -21,17 +21,17 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public ee0 setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+    public CompletableTask setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
-        return new ee0().setResult(null);
+        return new CompletableTask().setResult(null);
     }
 
     /**
      * GETs the config on a background thread, unless the last fetch is younger than the interval.
      * Fails when remoteconfig.url is unset, the server unreachable or the body not a JSON object.
      */
-    public ee0 fetch(long minimumFetchIntervalInSeconds) {
-        ee0 task = new ee0();
+    public CompletableTask fetch(long minimumFetchIntervalInSeconds) {
+        CompletableTask task = new CompletableTask();
         ConfigFetchHandler.FetchResponse last = fetched;
         if (last != null && System.currentTimeMillis() - last.fetchTime.getTime() < minimumFetchIntervalInSeconds * 1000) {
             return task.setResult(last);
@@ -51,11 +51,11 @@ public class FirebaseRemoteConfig {
     }
 
     /** Makes the fetched values current; the task's result tells whether there were new ones. */
-    public ee0 activate() {
+    public CompletableTask activate() {
         ConfigFetchHandler.FetchResponse last = fetched;
         boolean fresh = last != null && last.configs != active;
         if (fresh) active = last.configs;
-        return new ee0().setResult(fresh);
+        return new CompletableTask().setResult(fresh);
     }
 
     /** The current value of key, "" when there is none. */

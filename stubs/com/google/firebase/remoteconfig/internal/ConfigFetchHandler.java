@@ -14,8 +14,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.CompletableTask;
 import unnamed.RemoteTask;
-import unnamed.ee0;
 
 public class ConfigFetchHandler {
     private final String url;
@@ -47,7 +47,7 @@ public class ConfigFetchHandler {
 
     /** Fetches once both prerequisite tasks have succeeded, else fails with the first failure. */
     public static Object a(ConfigFetchHandler handler, RemoteTask first, RemoteTask second, Date fetchTime, Map headers, RemoteTask both) {
-        ee0 task = new ee0();
+        CompletableTask task = new CompletableTask();
         if (!first.isSuccessful()) return task.setException(first.getException());
         if (!second.isSuccessful()) return task.setException(second.getException());
         try {
@@ -59,7 +59,7 @@ public class ConfigFetchHandler {
 
     /** The task that follows storing the fetched container: completed with the response. */
     public static RemoteTask b(FetchResponse response, ConfigContainer stored) {
-        return new ee0().setResult(response);
+        return new CompletableTask().setResult(response);
     }
 
     public static class FetchResponse {

@@ -32,10 +32,13 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -66,17 +69,19 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.collections.ArraysKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.simpleframework.xml.core.Persister;
 
-import unnamed.A5;
 import unnamed.AppExecutors;
 import unnamed.AudioDelayStore;
 import unnamed.BatchRunnable;
 import unnamed.CallbackAdapter;
 import unnamed.CloseAppClickListener;
+import unnamed.CompletableTask;
 import unnamed.ConfigPrefs;
 import unnamed.ConfigPrefsProvider;
 import unnamed.ContentItemClickListener;
@@ -116,25 +121,19 @@ import unnamed.SessionStore;
 import unnamed.SplashConfigCallback;
 import unnamed.SplashLoader;
 import unnamed.StringDecoder;
+import unnamed.TaskExecutors;
 import unnamed.TmdbCache;
 import unnamed.UpdateDialogRunnable;
 import unnamed.UpdateInfoFailureListener;
 import unnamed.UpdateInfoSuccessListener;
 import unnamed.UpdateUserClickListener;
-import unnamed.VV;
 import unnamed.ValidationKeys;
 import unnamed.ViewFactory;
 import unnamed.VpnDatabaseAccessor;
 import unnamed.VpnDatabaseProvider;
-import unnamed.W6;
 import unnamed.WatchProgressStore;
 import unnamed.XmltvErrorListener;
 import unnamed.XmltvResponseListener;
-import unnamed.Z40;
-import unnamed.d50;
-import unnamed.ee0;
-import unnamed.rG;
-import unnamed.vd0;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends AppCompatActivity {
@@ -333,12 +332,10 @@ public class SplashActivity extends AppCompatActivity {
         // A minimum fetch interval of 0 always forces a network fetch, bypassing any cached
         // values. The settings above are applied asynchronously and are not awaited. Success and
         // failure are both delivered on the main executor.
-        Z40 fetchTask = firebaseRemoteConfig.fetch(0L);
+        CompletableTask fetchTask = firebaseRemoteConfig.fetch(0L);
         SplashConfigCallback configCallback = new SplashConfigCallback(this, firebaseRemoteConfig);
-        ee0 task = (ee0) fetchTask;
-        rG mainExecutor = d50.a;
-        task.d(mainExecutor, configCallback);
-        task.c(mainExecutor, new CallbackAdapter(20, this));
+        fetchTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, configCallback);
+        fetchTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new CallbackAdapter(20, this));
     }
 
     /**
@@ -1044,7 +1041,7 @@ public class SplashActivity extends AppCompatActivity {
         getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putString("app_version", appVersion)
                 .putString("app_link", appLink).putString("parentalPassword", adultPin).apply();
         configPrefs.edit()
-                .putStringSet("words_lock", W6.u0(lockWords))
+                .putStringSet("words_lock", ArraysKt.toSet(lockWords))
                 .putBoolean("adult_lock", adultLock)
                 .putBoolean("hide_adult", hideAdult)
                 .putString("adult_pin", adultPin)
@@ -1060,7 +1057,7 @@ public class SplashActivity extends AppCompatActivity {
                 .putBoolean("vpn_detection_enabled", vpnDetectionEnabled)
                 .putString("vpn_alert_title", vpnAlertTitle)
                 .putString("vpn_alert_message", vpnAlertMessage)
-                .putStringSet("blocked_packages", W6.u0(blockedPackages))
+                .putStringSet("blocked_packages", ArraysKt.toSet(blockedPackages))
                 .apply();
 
         // Each store loads its serialized file only once per process, guarded by initialized. A
@@ -1106,18 +1103,18 @@ public class SplashActivity extends AppCompatActivity {
         // until one has succeeded.
         accountInfoUrl = config.getBaseUrl();
         if (!logoUrl.isEmpty()) {
-            VV.i.a(getApplicationContext()).c(logoUrl).g(logoImage);
-            VV.i.a(getApplicationContext()).c(logoUrl).g(centerLogoImage);
+            Glide.with(getApplicationContext()).load(logoUrl).into(logoImage);
+            Glide.with(getApplicationContext()).load(logoUrl).into(centerLogoImage);
         }
         if (!themeBackground.isEmpty()) {
-            VV.i.a(getApplicationContext()).c(themeBackground).g(backgroundImage);
+            Glide.with(getApplicationContext()).load(themeBackground).into(backgroundImage);
         }
         String themeSetting = ((SharedPreferences) provider.get(this).prefs).getString("theme_control", "");
         if ((themeSetting != null ? themeSetting : "").equals("dark")) {
-            A5.k(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             SessionStore.backgroundImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
         } else {
-            A5.k(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             SessionStore.backgroundImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
         }
         // Each insert is guarded separately, so a failure in one table does not stop the others.
@@ -1380,10 +1377,10 @@ public class SplashActivity extends AppCompatActivity {
             str = controlTheme;
         }
         if (str.equals("dark")) {
-            A5.k(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             SessionStore.backgroundImage = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
         } else {
-            A5.k(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             SessionStore.backgroundImage = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
         }
 
@@ -1395,11 +1392,11 @@ public class SplashActivity extends AppCompatActivity {
 
         ConfigPrefs lang = provider.get(getApplicationContext());
         if (!lang.getThemeBackground().isEmpty()) {
-            VV.i.b(this).c(lang.getThemeBackground()).g(backgroundImage);
+            Glide.with(this).load(lang.getThemeBackground()).into(backgroundImage);
         }
         if (!lang.getLogoUrl().isEmpty()) {
-            VV.i.b(this).c(lang.getLogoUrl()).g(logoImage);
-            VV.i.b(this).c(lang.getLogoUrl()).g(centerLogoImage);
+            Glide.with(this).load(lang.getLogoUrl()).into(logoImage);
+            Glide.with(this).load(lang.getLogoUrl()).into(centerLogoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
             centerLogoImage.setImageResource(R.drawable.logo);
@@ -1421,12 +1418,10 @@ public class SplashActivity extends AppCompatActivity {
         try {
             // On success, start-up continues from the update-info listeners. The catch below must
             // start the flow itself, or the splash would stop here.
-            Z40 updateInfoTask = (appUpdateManager = AppUpdateManagerFactory.create(this)).getAppUpdateInfo();
+            CompletableTask updateInfoTask = (appUpdateManager = AppUpdateManagerFactory.create(this)).getAppUpdateInfo();
             UpdateInfoSuccessListener successListener = new UpdateInfoSuccessListener(23, this);
-            ee0 task = (ee0) updateInfoTask;
-            rG mainExecutor = d50.a;
-            task.d(mainExecutor, successListener);
-            task.c(mainExecutor, new UpdateInfoFailureListener(20, this));
+            updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+            updateInfoTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new UpdateInfoFailureListener(20, this));
         } catch (Exception e) {
             // Google Play Services not available — skip update check and proceed normally
             Log.w("SplashActivity", "Play Services unavailable, skipping update check: " + e.getMessage());
@@ -1442,7 +1437,7 @@ public class SplashActivity extends AppCompatActivity {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(vd0.b0(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
     }
 
     public final void openDashboard() {

@@ -1,42 +1,41 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executor;
 
 /**
  * The task implementation. The first setResult or setException completes it; later ones are
  * ignored, so success and failure are exclusive. Each listener runs on its executor: when the task
  * completes, or at once (posted) when it is added to a completed task.
  */
-public class ee0 extends RemoteTask {
+public class CompletableTask extends RemoteTask {
     private final ArrayList<Runnable> pending = new ArrayList<>();
     private boolean complete;
     private Object result;
     private Exception exception;
 
-    public ee0 setResult(Object result) {
+    public CompletableTask setResult(Object result) {
         return complete(result, null);
     }
 
-    public ee0 setException(Exception exception) {
+    public CompletableTask setException(Exception exception) {
         return complete(null, exception);
     }
 
-    /** Adds a success listener. */
-    public ee0 d(rG executor, pO listener) {
+    public CompletableTask addOnSuccessListener(Executor executor, TaskSuccessListener listener) {
         return add(executor, 0, listener);
     }
 
-    /** Adds a failure listener. */
-    public ee0 c(rG executor, TaskFailureListener listener) {
+    public CompletableTask addOnFailureListener(Executor executor, TaskFailureListener listener) {
         return add(executor, 1, listener);
     }
 
-    /** Adds a completion listener, run on the main thread. */
-    public ee0 b(fO listener) {
-        return add(d50.a, 2, listener);
+    /** The listener runs on the main thread. */
+    public CompletableTask addOnCompleteListener(TaskCompleteListener listener) {
+        return add(TaskExecutors.MAIN_THREAD, 2, listener);
     }
 
-    private synchronized ee0 complete(Object result, Exception exception) {
+    private synchronized CompletableTask complete(Object result, Exception exception) {
         if (complete) return this;
         complete = true;
         this.result = result;
@@ -46,17 +45,17 @@ public class ee0 extends RemoteTask {
         return this;
     }
 
-    private synchronized ee0 add(rG executor, int kind, Object listener) {
+    private synchronized CompletableTask add(Executor executor, int kind, Object listener) {
         Runnable call = () -> {
             switch (kind) {
                 case 0:
-                    if (exception == null) ((pO) listener).onSuccess(result);
+                    if (exception == null) ((TaskSuccessListener) listener).onSuccess(result);
                     break;
                 case 1:
                     if (exception != null) ((TaskFailureListener) listener).onFailure(exception);
                     break;
                 default:
-                    ((fO) listener).onComplete(this);
+                    ((TaskCompleteListener) listener).onComplete(this);
             }
         };
         if (complete) executor.execute(call);

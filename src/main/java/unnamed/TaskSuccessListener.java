@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Success listener of a task (CompletableTask.addOnSuccessListener). */
+public interface TaskSuccessListener {
+    void onSuccess(Object result);
+}
