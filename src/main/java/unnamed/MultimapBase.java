@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class MultimapBase implements GL {
+public abstract class MultimapBase implements Multimap {
    public transient Collection entries;
    public transient Set keySet;
    public transient Collection values;
@@ -13,7 +13,7 @@ public abstract class MultimapBase implements GL {
 
 
    public boolean containsValue(Object value) {
-      Iterator iterator = this.b().values().iterator();
+      Iterator iterator = this.asMap().values().iterator();
 
       Object collection;
       do {
@@ -32,9 +32,9 @@ public abstract class MultimapBase implements GL {
       boolean result;
       if (other == this) {
          result = true;
-      } else if (other instanceof GL) {
-         GL multimap = (GL)other;
-         result = this.b().equals(multimap.b());
+      } else if (other instanceof Multimap) {
+         Multimap multimap = (Multimap)other;
+         result = this.asMap().equals(multimap.asMap());
       } else {
          result = false;
       }
@@ -44,18 +44,18 @@ public abstract class MultimapBase implements GL {
 
    @Override
    public final int hashCode() {
-      return this.b().hashCode();
+      return this.asMap().hashCode();
    }
 
    @Override
    public boolean remove(Object key, Object value) {
-      Collection collection = (Collection)this.b().get(key);
+      Collection collection = (Collection)this.asMap().get(key);
       return collection != null && collection.remove(value);
    }
 
    @Override
    public final String toString() {
-      return this.b().toString();
+      return this.asMap().toString();
    }
 
    public abstract Map createAsMap();

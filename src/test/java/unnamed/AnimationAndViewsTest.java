@@ -39,7 +39,7 @@ public class AnimationAndViewsTest {
         e.cache = new FloatEvaluator();
         assertEquals(0f, (Float) e.evaluate(0.05f, 0f, 1f), 0);
         assertEquals(0.5f, (Float) e.evaluate(0.5f, 0f, 1f), 0);
-        assertEquals(10f, new sV(0.25f).a(new RectF(0, 5, 30, 45)), 0);
+        assertEquals(10f, new HeightFraction(0.25f).lengthOf(new RectF(0, 5, 30, 45)), 0);
     }
 
     @Test

@@ -11,9 +11,9 @@ import org.junit.Test;
 public class EntryTest {
     @Test
     public void entryComparesKeyAndValueAndRefusesChanges() {
-        sX entry = new sX("k", "v");
-        assertEquals(entry, new sX("k", "v"));
-        assertNotEquals(entry, new sX("k", "w"));
+        LinkedEntry entry = new LinkedEntry("k", "v");
+        assertEquals(entry, new LinkedEntry("k", "v"));
+        assertNotEquals(entry, new LinkedEntry("k", "w"));
         assertEquals(new AbstractMap.SimpleEntry<>("k", "v").hashCode(), entry.hashCode());
         assertThrows(UnsupportedOperationException.class, () -> entry.setValue("w"));
     }

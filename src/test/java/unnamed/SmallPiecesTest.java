@@ -18,7 +18,7 @@ public class SmallPiecesTest {
         Map map = new HashMap();
         map.put(key, new ArrayList(Arrays.asList(values)));
         return new MultimapBase() {
-            public Map b() { return map; }
+            public Map asMap() { return map; }
             public Map createAsMap() { return map; }
         };
     }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Map;
 
 // A multimap: each key maps to a collection of values.
-public interface GL {
+public interface Multimap {
     // The map view: each key to its collection of values
-    Map b();
+    Map asMap();
 
     boolean remove(Object key, Object value);
 }

@@ -8,18 +8,16 @@ import java.util.Arrays;
  * Gives a length as a fixed fraction of a rect's height. For example, 0.25 on a 40-high rect gives
  * 10.
  */
-public final class sV implements Xh {
-    public final float a;
+public final class HeightFraction implements RectLength {
+    public final float fraction;
 
-    public sV(float fraction) {
-        this.a = fraction;
+    public HeightFraction(float fraction) {
+        this.fraction = fraction;
     }
 
     @Override
-    public final float a(RectF rect) {
-        float fraction = this.a;
-        float height = rect.height();
-        return fraction * height;
+    public final float lengthOf(RectF rect) {
+        return this.fraction * rect.height();
     }
 
     @Override
@@ -27,10 +25,10 @@ public final class sV implements Xh {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof sV)) {
+        if (!(obj instanceof HeightFraction)) {
             return false;
         }
-        if (this.a != ((sV) obj).a) {
+        if (this.fraction != ((HeightFraction) obj).fraction) {
             return false;
         }
         return true;
@@ -38,6 +36,6 @@ public final class sV implements Xh {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{Float.valueOf(this.a)});
+        return Arrays.hashCode(new Object[]{Float.valueOf(this.fraction)});
     }
 }

@@ -6,15 +6,15 @@ import java.util.Map;
  * Key/value entry linked to neighbours through g and h. Key and value must be non-null, because
  * equals and hashCode call methods on both.
  */
-public final class sX implements Map.Entry {
-    public sX g;
-    public sX h;
-    public final Object c;
-    public final Object f;
+public final class LinkedEntry implements Map.Entry {
+    public LinkedEntry g;
+    public LinkedEntry h;
+    public final Object key;
+    public final Object value;
 
-    public sX(Object key, Object value) {
-        this.c = key;
-        this.f = value;
+    public LinkedEntry(Object key, Object value) {
+        this.key = key;
+        this.value = value;
     }
 
     @Override
@@ -22,11 +22,11 @@ public final class sX implements Map.Entry {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof sX)) {
+        if (!(obj instanceof LinkedEntry)) {
             return false;
         }
-        sX entry = (sX) obj;
-        if (!this.c.equals(entry.c) || !this.f.equals(entry.f)) {
+        LinkedEntry entry = (LinkedEntry) obj;
+        if (!this.key.equals(entry.key) || !this.value.equals(entry.value)) {
             return false;
         }
         return true;
@@ -34,18 +34,18 @@ public final class sX implements Map.Entry {
 
     @Override
     public final Object getKey() {
-        return this.c;
+        return this.key;
     }
 
     @Override
     public final Object getValue() {
-        return this.f;
+        return this.value;
     }
 
     @Override
     public final int hashCode() {
         // Follows the Map.Entry rule: key hash XOR value hash.
-        return this.c.hashCode() ^ this.f.hashCode();
+        return this.key.hashCode() ^ this.value.hashCode();
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class sX implements Map.Entry {
 
     @Override
     public final String toString() {
-        return this.c + "=" + this.f;
+        return this.key + "=" + this.value;
     }
 }

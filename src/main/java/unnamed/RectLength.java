@@ -3,6 +3,6 @@ package unnamed;
 import android.graphics.RectF;
 
 // A length worked out from a rect.
-public interface Xh {
-    float a(RectF rect);
+public interface RectLength {
+    float lengthOf(RectF rect);
 }
