@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.britevio.player.Activities.SplashActivity;
@@ -24,113 +24,105 @@ public final class SplashConfigCallback implements TaskCompleteListener, TaskSuc
 
     @Override
     public final void onComplete(RemoteTask remoteTask) {
-        boolean z;
-        String[] strArr;
+        String[] packagesToCheck;
         SplashActivity splashActivity = this.activity;
-        splashActivity.statusText.setVisibility(0);
-        splashActivity.progress.setVisibility(0);
-        splashActivity.centerLogoImage.setVisibility(0);
-        splashActivity.errorText.setVisibility(8);
-        splashActivity.retryButton.setVisibility(8);
-        String string = this.remoteConfig.getString("app_data");
+        splashActivity.statusText.setVisibility(View.VISIBLE);
+        splashActivity.progress.setVisibility(View.VISIBLE);
+        splashActivity.centerLogoImage.setVisibility(View.VISIBLE);
+        splashActivity.errorText.setVisibility(View.GONE);
+        splashActivity.retryButton.setVisibility(View.GONE);
+        String appData = this.remoteConfig.getString("app_data");
         try {
-            JSONObject jSONObject = new JSONObject(string);
-            if (jSONObject.getString("status").equals("success")) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("configuration");
-                String optString = jSONObject2.optString("app_version", "");
-                String optString2 = jSONObject2.optString("app_links", "");
-                boolean optBoolean = jSONObject2.optBoolean("downloads_allowed", false);
-                String optString3 = jSONObject2.optString("", "");
-                boolean optBoolean2 = jSONObject2.optBoolean("tmdb_active", false);
-                String optString4 = jSONObject2.optString("tv_content_load_method", "");
-                String optString5 = jSONObject2.optString("mob_content_load_method", "");
-                boolean equals = optString4.equals("each");
-                boolean equals2 = optString5.equals("each");
-                String optString6 = jSONObject2.optString("logo_url", "");
-                String optString7 = jSONObject2.optString("theme_color", "");
-                String optString8 = jSONObject2.optString("theme_background", "");
-                String optString9 = jSONObject2.optString("intro_video", "");
-                JSONObject jSONObject3 = jSONObject.getJSONObject("adult_settings");
-                boolean optBoolean3 = jSONObject3.optBoolean("adult_lock", false);
-                boolean optBoolean4 = jSONObject3.optBoolean("hide_adult", false);
-                String optString10 = jSONObject3.optString("adult_pin", "");
-                JSONArray optJSONArray = jSONObject3.optJSONArray("words_lock");
-                JSONObject jSONObject4 = jSONObject.getJSONObject("authentication");
-                boolean optBoolean5 = jSONObject4.optBoolean("show_username_password", true);
-                boolean optBoolean6 = jSONObject4.optBoolean("show_activation_code", true);
-                boolean optBoolean7 = jSONObject4.optBoolean("allow_method_switch", true);
-                String optString11 = jSONObject4.optString("primary_method", "");
-                boolean z2 = optBoolean7;
-                int optInt = jSONObject4.optInt("fixed_code_length", 0);
-                JSONObject jSONObject5 = jSONObject.getJSONObject("match_shadules");
-                boolean optBoolean8 = jSONObject5.optBoolean("enable", false);
-                String optString12 = jSONObject5.optString("link", "");
-                JSONObject jSONObject6 = jSONObject.getJSONObject("security_settings").getJSONObject("vpn_detection");
-                boolean optBoolean9 = jSONObject6.optBoolean("enabled", true);
-                String optString13 = jSONObject6.optString("custom_title", "");
-                String optString14 = jSONObject6.optString("custom_message", "");
-                JSONArray jSONArray = jSONObject6.optJSONArray("blocked_packages");
-                if (jSONArray == null) {
-                    strArr = new String[0];
-                    z = optBoolean9;
+            JSONObject json = new JSONObject(appData);
+            if (json.getString("status").equals("success")) {
+                JSONObject configuration = json.getJSONObject("configuration");
+                String appVersion = configuration.optString("app_version", "");
+                String appLink = configuration.optString("app_links", "");
+                boolean allowedDownloads = configuration.optBoolean("downloads_allowed", false);
+                String tmdbKey = configuration.optString("", "");
+                boolean tmdbActive = configuration.optBoolean("tmdb_active", false);
+                String tvContentLoadMethod = configuration.optString("tv_content_load_method", "");
+                String mobContentLoadMethod = configuration.optString("mob_content_load_method", "");
+                boolean tvLoadEach = tvContentLoadMethod.equals("each");
+                boolean mobLoadEach = mobContentLoadMethod.equals("each");
+                String logoUrl = configuration.optString("logo_url", "");
+                String themeControl = configuration.optString("theme_color", "");
+                String themeBackground = configuration.optString("theme_background", "");
+                String introVideo = configuration.optString("intro_video", "");
+                JSONObject adultSettings = json.getJSONObject("adult_settings");
+                boolean adultLock = adultSettings.optBoolean("adult_lock", false);
+                boolean hideAdult = adultSettings.optBoolean("hide_adult", false);
+                String adultPin = adultSettings.optString("adult_pin", "");
+                JSONArray lockWordsArray = adultSettings.optJSONArray("words_lock");
+                JSONObject authentication = json.getJSONObject("authentication");
+                boolean showUsernamePassword = authentication.optBoolean("show_username_password", true);
+                boolean showActivationCode = authentication.optBoolean("show_activation_code", true);
+                boolean allowMethodSwitch = authentication.optBoolean("allow_method_switch", true);
+                String primaryMethod = authentication.optString("primary_method", "");
+                int codeLength = authentication.optInt("fixed_code_length", 0);
+                JSONObject matchSchedules = json.getJSONObject("match_shadules");
+                boolean matchSchedulesEnabled = matchSchedules.optBoolean("enable", false);
+                String matchSchedulesLink = matchSchedules.optString("link", "");
+                JSONObject vpnDetection = json.getJSONObject("security_settings").getJSONObject("vpn_detection");
+                boolean vpnDetectionEnabled = vpnDetection.optBoolean("enabled", true);
+                String vpnAlertTitle = vpnDetection.optString("custom_title", "");
+                String vpnAlertMessage = vpnDetection.optString("custom_message", "");
+                JSONArray blockedArray = vpnDetection.optJSONArray("blocked_packages");
+                if (blockedArray == null) {
+                    packagesToCheck = new String[0];
                 } else {
-                    String[] strArr2 = new String[jSONArray.length()];
-                    z = optBoolean9;
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        strArr2[i] = jSONArray.optString(i, "");
+                    packagesToCheck = new String[blockedArray.length()];
+                    for (int i = 0; i < blockedArray.length(); i++) {
+                        packagesToCheck[i] = blockedArray.optString(i, "");
                     }
-                    strArr = strArr2;
                 }
-                if (SecurityChecker.isVpnDetected(splashActivity, z, strArr)) {
+                if (SecurityChecker.isVpnDetected(splashActivity, vpnDetectionEnabled, packagesToCheck)) {
                     splashActivity.showVpnAlert();
                     return;
                 }
-                ArrayList arrayList = new ArrayList<>();
-                ArrayList arrayList2 = new ArrayList<>();
-                ArrayList arrayList3 = new ArrayList<>();
-                ArrayList arrayList4 = new ArrayList<>();
-                String[] strArr3 = optJSONArray != null ? new String[optJSONArray.length()] : new String[0];
-                if (optJSONArray != null) {
-                    for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
+                ArrayList servers = new ArrayList<>();
+                ArrayList apps = new ArrayList<>();
+                ArrayList countries = new ArrayList<>();
+                ArrayList configs = new ArrayList<>();
+                String[] lockWords = lockWordsArray != null ? new String[lockWordsArray.length()] : new String[0];
+                if (lockWordsArray != null) {
+                    for (int i = 0; i < lockWordsArray.length(); i++) {
                         try {
-                            strArr3[i2] = optJSONArray.getString(i2);
+                            lockWords[i] = lockWordsArray.getString(i);
                         } catch (JSONException unused) {
                         }
                     }
                 }
-                String[] strArr4 = jSONArray != null ? new String[jSONArray.length()] : new String[0];
-                if (jSONArray != null) {
-                    for (int i3 = 0; i3 < jSONArray.length(); i3++) {
+                String[] blockedPackages = blockedArray != null ? new String[blockedArray.length()] : new String[0];
+                if (blockedArray != null) {
+                    for (int i = 0; i < blockedArray.length(); i++) {
                         try {
-                            strArr4[i3] = jSONArray.getString(i3);
+                            blockedPackages[i] = blockedArray.getString(i);
                         } catch (JSONException unused2) {
                         }
                     }
                 }
                 if (!splashActivity.isFinishing()) {
                     if (!splashActivity.isDestroyed()) {
-                        boolean z3 = optBoolean4;
-                        splashActivity.applyRemoteConfig(optBoolean, equals, equals2, optString7, optString6, optString8, optString9, optBoolean3, z3, optString10, strArr3, optBoolean5, optBoolean6, z2, optString11, optInt, z, optString13, optString14, strArr4, optBoolean8, optString12, optString, optString2, arrayList, arrayList2, arrayList3, arrayList4, optString3, optBoolean2);
+                        splashActivity.applyRemoteConfig(allowedDownloads, tvLoadEach, mobLoadEach, themeControl, logoUrl, themeBackground, introVideo, adultLock, hideAdult, adultPin, lockWords, showUsernamePassword, showActivationCode, allowMethodSwitch, primaryMethod, codeLength, vpnDetectionEnabled, vpnAlertTitle, vpnAlertMessage, blockedPackages, matchSchedulesEnabled, matchSchedulesLink, appVersion, appLink, servers, apps, countries, configs, tmdbKey, tmdbActive);
                         return;
                     }
                 }
             } else {
-                String string2 = jSONObject.optString("message", splashActivity.getString(R.string.error_unable_to_fetch_data));
-                splashActivity.runOnUiThread(new ActivityRunnable(17, splashActivity, string2));
+                String message = json.optString("message", splashActivity.getString(R.string.error_unable_to_fetch_data));
+                splashActivity.runOnUiThread(new ActivityRunnable(17, splashActivity, message));
             }
         } catch (JSONException e) {
-            SplashActivity activity = splashActivity;
             Log.e("SplashActivity", "JSON parsing error: ", e);
-            activity.runOnUiThread(new ErrorRunnable(activity, 1));
+            splashActivity.runOnUiThread(new ErrorRunnable(splashActivity, 1));
         } catch (Exception e) {
-            Activity activity2 = splashActivity;
             Log.e("SplashActivity", "Error processing data: ", e);
-            activity2.runOnUiThread(new ActivityRunnable(18, activity2, e));
+            splashActivity.runOnUiThread(new ActivityRunnable(18, splashActivity, e));
         }
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         this.activity.pendingLoads = 0;
         FirebaseRemoteConfig firebaseRemoteConfig = this.remoteConfig;
         firebaseRemoteConfig.activate().addOnCompleteListener(new SplashConfigCallback(this.activity, firebaseRemoteConfig));
