@@ -25,7 +25,7 @@ public final class UpdateDialogRunnable implements Runnable, DialogInterface.OnC
     @Override
     public final void run() {
         // The splash now waits on the user, so the touch block is lifted.
-        activity.clearKeepScreenOn();
+        activity.clearTouchBlock();
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.update_title)
                 .setMessage(activity.getString(R.string.update_message, remoteVersion, appLink))

@@ -56,7 +56,6 @@ import com.britevio.player.GetterSetter.XMLTVProgrammePojo;
 import com.britevio.player.R;
 import com.britevio.player.fetch.fetch2.Fetch;
 import com.britevio.player.fetch.fetch2.FetchConfiguration;
-import com.britevio.player.vpnFiles.VpnDatabase;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -394,8 +393,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void loadLiveCategories() {
-        ConfigPrefs lang = ConfigPrefs.provider.get(this);
-        if (SecurityChecker.isVpnDetected(this, lang.isVpnDetectionEnabled(), lang.getBlockedPackages())) {
+        ConfigPrefs config = ConfigPrefs.provider.get(this);
+        if (SecurityChecker.isVpnDetected(this, config.isVpnDetectionEnabled(), config.getBlockedPackages())) {
             // VPN detected — show alert, do not continue loading
             showVpnAlert();
             return;
@@ -422,10 +421,10 @@ public class SplashActivity extends AppCompatActivity {
         boolean isAPILoad = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getBoolean("checkApiConfig", true);
         boolean isHidden  = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getBoolean("hideCats", false);
         ConfigPrefsProvider provider = ConfigPrefs.provider;
-        ConfigPrefs lang = provider.get(this);
-        boolean isAdult = lang.isAdultLock();
-        boolean isAll = lang.isHideAdult();
-        String[] words = lang.getLockWords();
+        ConfigPrefs config = provider.get(this);
+        boolean isAdult = config.isAdultLock();
+        boolean isAll = config.isHideAdult();
+        String[] words = config.getLockWords();
         ArrayList<LiveCategoryGetterSetter> visForSession = new ArrayList<>();
         ArrayList<LiveCategoryGetterSetter> visForCount   = new ArrayList<>();
         if (response != null && !response.isEmpty()) {
@@ -455,7 +454,7 @@ public class SplashActivity extends AppCompatActivity {
                     // For each locked category, its ID is written as a key holding the current
                     // adult_lock value. Unlocked categories leave any earlier key untouched.
                     if (isAdultCat)
-                        getSharedPreferences("LPTV_PREF", 0).edit().putBoolean(String.valueOf(catId), isAdult).apply();
+                        getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putBoolean(String.valueOf(catId), isAdult).apply();
                     // && binds tighter than ||. An adult category is left out of the visible list
                     // when the API config is active and hide_adult is set, or when it is inactive
                     // and hideCats is set. It is always added to the count list.
@@ -485,10 +484,10 @@ public class SplashActivity extends AppCompatActivity {
         boolean isAPILoad = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getBoolean("checkApiConfig", true);
         boolean isHidden  = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getBoolean("hideCats", false);
         ConfigPrefsProvider provider = ConfigPrefs.provider;
-        ConfigPrefs lang = provider.get(this);
-        boolean isAdult = lang.isAdultLock();
-        boolean isAll = lang.isHideAdult();
-        String[] words = lang.getLockWords();
+        ConfigPrefs config = provider.get(this);
+        boolean isAdult = config.isAdultLock();
+        boolean isAll = config.isHideAdult();
+        String[] words = config.getLockWords();
         ArrayList<MovieCategoryGetterSetter> visForSession = new ArrayList<>();
         ArrayList<MovieCategoryGetterSetter> visForCount   = new ArrayList<>();
         if (response != null && !response.isEmpty()) {
@@ -511,7 +510,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     if (catName.contains("'")) catName = catName.replaceAll("'", "");
                     if (isAdultCat)
-                        getSharedPreferences("LPTV_PREF", 0).edit().putBoolean(String.valueOf(catId), isAdult).apply();
+                        getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putBoolean(String.valueOf(catId), isAdult).apply();
                     if (isAdultCat && isAPILoad && isAll || isAdultCat && !isAPILoad && isHidden) {}
                     else visForSession.add(new MovieCategoryGetterSetter(catId, catName, parentId, catCnt, logo));
                     visForCount.add(new MovieCategoryGetterSetter(catId, catName, parentId, catCnt, logo));
@@ -534,10 +533,10 @@ public class SplashActivity extends AppCompatActivity {
         boolean isAPILoad = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getBoolean("checkApiConfig", true);
         boolean isHidden  = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getBoolean("hideCats", false);
         ConfigPrefsProvider provider = ConfigPrefs.provider;
-        ConfigPrefs lang = provider.get(this);
-        boolean isAdult = lang.isAdultLock();
-        boolean isAll = lang.isHideAdult();
-        String[] words = lang.getLockWords();
+        ConfigPrefs config = provider.get(this);
+        boolean isAdult = config.isAdultLock();
+        boolean isAll = config.isHideAdult();
+        String[] words = config.getLockWords();
         ArrayList<SeriesCategoryGetterSetter> visForSession = new ArrayList<>();
         ArrayList<SeriesCategoryGetterSetter> visForCount   = new ArrayList<>();
         if (response != null && !response.isEmpty()) {
@@ -564,7 +563,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     if (catName.contains("'")) catName = catName.replaceAll("'", "");
                     if (isAdultCat)
-                        getSharedPreferences("LPTV_PREF", 0).edit().putBoolean(String.valueOf(catId), isAdult).apply();
+                        getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putBoolean(String.valueOf(catId), isAdult).apply();
                     if (isAdultCat && isAPILoad && isAll || isAdultCat && !isAPILoad && isHidden) {}
                     else visForSession.add(new SeriesCategoryGetterSetter(catId, catName, parentId, catCnt, logo));
                     visForCount.add(new SeriesCategoryGetterSetter(catId, catName, parentId, catCnt, logo));
@@ -637,8 +636,8 @@ public class SplashActivity extends AppCompatActivity {
      */
     public final void loadAllData() {
         ConfigPrefsProvider provider = ConfigPrefs.provider;
-        ConfigPrefs lang = provider.get(this);
-        if (SecurityChecker.isVpnDetected(this, lang.isVpnDetectionEnabled(), lang.getBlockedPackages())) {
+        ConfigPrefs config = provider.get(this);
+        if (SecurityChecker.isVpnDetected(this, config.isVpnDetectionEnabled(), config.getBlockedPackages())) {
             showVpnAlert();
             return;
         }
@@ -670,7 +669,7 @@ public class SplashActivity extends AppCompatActivity {
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             boolean isLowRam = am != null && am.isLowRamDevice();
             // TV devices take the low-memory path even when the system does not report low RAM.
-            boolean lowMem = isLowRam ? true : SessionStore.isTv;
+            boolean lowMem = isLowRam || SessionStore.isTv;
 
             if (lowMem) {
                 // Low-RAM devices and TVs: all requests in batches of two
@@ -832,7 +831,6 @@ public class SplashActivity extends AppCompatActivity {
                             List<SeriesStreamsGetterSetter> latestSeries = ViewFactory.getLatestSeries(seriesStreams);
                             SessionStore.allData.setLatestSeriesStreamsGetterSetters(latestSeries);
                             getEditor().putString("latestSeriesCount", "" + latestSeries.size()).apply();
-                            latestSeries.size();
                         }
                     }
                 } catch (Exception ignored) {
@@ -860,14 +858,13 @@ public class SplashActivity extends AppCompatActivity {
                     ArrayList<LiveEpg> epgList = new ArrayList<>();
                     for (XMLTVProgrammePojo programme : xmltvCallback.programmes) {
                         String endStr = programme.stop;
-                        SimpleDateFormat fmt = displayDateFormat;
                         // Programmes whose stop time cannot be parsed are dropped one by one
                         // without aborting the EPG. The round trip through displayDateFormat cuts
                         // the end time to the minute. A stop of 20:30:45 becomes 20:30:00, so at
                         // 20:30:10 that programme is already treated as ended.
                         try {
                             // Keep only programmes that have not ended yet
-                            Date endTime = fmt.parse(fmt.format(inputDateFormat.parse(endStr)));
+                            Date endTime = displayDateFormat.parse(displayDateFormat.format(inputDateFormat.parse(endStr)));
                             if (endTime.after(currentTime))
                                 epgList.add(new LiveEpg(programme.title, programme.desc, programme.start, programme.stop, programme.channel));
                         } catch (Exception ignored) {}
@@ -934,7 +931,6 @@ public class SplashActivity extends AppCompatActivity {
                             List<MovieStreamsGetterSetter> latest = ViewFactory.getLatestMovies(items);
                             SessionStore.allData.setLatestMovieStreamsGetterSetters(latest);
                             getEditor().putString("latestMoviesCount", "" + latest.size()).apply();
-                            latest.size();
                         }
                     } catch (Exception ignored) {
                     }
@@ -942,7 +938,7 @@ public class SplashActivity extends AppCompatActivity {
                 break;
             }
             case "liveStreams": {
-                ArrayList<LiveStreamGetterSetter> liveFavourites = new ArrayList<>();
+                ArrayList<LiveStreamGetterSetter> liveStreams = new ArrayList<>();
                 if (res != null && !res.isEmpty()) {
                     try {
                         JSONArray arr = new JSONArray(res);
@@ -965,17 +961,17 @@ public class SplashActivity extends AppCompatActivity {
                                 String archiveDuration = obj.getString("tv_archive_duration");
                                 if (name.contains("'")) {
                                     name = name.replaceAll("'", "");
-                                    liveFavourites.add(new LiveStreamGetterSetter(num, name, streamType, streamId, streamIcon, added, catId, tvArchive, customId, epgChannelId, archiveDuration, directSource));
+                                    liveStreams.add(new LiveStreamGetterSetter(num, name, streamType, streamId, streamIcon, added, catId, tvArchive, customId, epgChannelId, archiveDuration, directSource));
                                 } else {
-                                    liveFavourites.add(new LiveStreamGetterSetter(num, name, streamType, streamId, streamIcon, added, catId, tvArchive, customId, epgChannelId, archiveDuration, directSource));
+                                    liveStreams.add(new LiveStreamGetterSetter(num, name, streamType, streamId, streamIcon, added, catId, tvArchive, customId, epgChannelId, archiveDuration, directSource));
                                 }
                             } catch (JSONException skipped) {
                                 // an entry without one of the required fields is skipped; the others are kept
                             }
                         }
-                        SessionStore.allData.setLiveStreamGetterSetters(liveFavourites);
+                        SessionStore.allData.setLiveStreamGetterSetters(liveStreams);
                         ViewFactory.saveLiveStreams(getEditor(), userName, SessionStore.allData.getLiveCategoryGetterSetters(this), SessionStore.allData.getLiveStreamGetterSetters());
-                        getEditor().putString("channelsCount", "" + liveFavourites.size()).apply();
+                        getEditor().putString("channelsCount", "" + liveStreams.size()).apply();
                         Log.e("EEEEEEEEEEEEEEEE", "Count: " + SessionStore.allData.getLiveStreamGetterSetters().size());
                     } catch (Exception ignored) {
                     }
@@ -1020,7 +1016,7 @@ public class SplashActivity extends AppCompatActivity {
         VpnDatabaseAccessor databaseAccessor = VpnDatabaseProvider.databaseAccessor;
         ConfigPrefsProvider provider = ConfigPrefs.provider;
         ConfigPrefs config = provider.get(getApplicationContext());
-        SharedPreferences configPrefs = (SharedPreferences) config.prefs;
+        SharedPreferences configPrefs = config.prefs;
         configPrefs.edit().putBoolean("allowed_downloads", allowedDownloads).apply();
         configPrefs.edit().putBoolean("tv_load_each", tvLoadEach).apply();
         configPrefs.edit().putBoolean("mob_load_each", mobLoadEach).apply();
@@ -1073,7 +1069,6 @@ public class SplashActivity extends AppCompatActivity {
             }
             tmdbCache.cache = cache;
             tmdbCache.initialized = true;
-            cache.size();
         }
         WatchProgressStore watchProgressStore = WatchProgressStore.getInstance();
         if (!watchProgressStore.initialized) {
@@ -1085,7 +1080,6 @@ public class SplashActivity extends AppCompatActivity {
             }
             watchProgressStore.progress = progressMap;
             watchProgressStore.initialized = true;
-            progressMap.size();
         }
         AudioDelayStore audioDelayStore = AudioDelayStore.getInstance();
         if (!audioDelayStore.initialized) {
@@ -1097,7 +1091,6 @@ public class SplashActivity extends AppCompatActivity {
             }
             audioDelayStore.delays = delayMap;
             audioDelayStore.initialized = true;
-            delayMap.size();
         }
         // The base URL is read again here: the server URL saved by the last successful login, empty
         // until one has succeeded.
@@ -1109,7 +1102,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!themeBackground.isEmpty()) {
             Glide.with(getApplicationContext()).load(themeBackground).into(backgroundImage);
         }
-        String themeSetting = ((SharedPreferences) provider.get(this).prefs).getString("theme_control", "");
+        String themeSetting = provider.get(this).prefs.getString("theme_control", "");
         if ((themeSetting != null ? themeSetting : "").equals("dark")) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             SessionStore.backgroundImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
@@ -1119,16 +1112,16 @@ public class SplashActivity extends AppCompatActivity {
         }
         // Each insert is guarded separately, so a failure in one table does not stop the others.
         try {
-            ((VpnDatabase) databaseAccessor.get(this).database).serverDao().insertAll(servers);
+            databaseAccessor.get(this).database.serverDao().insertAll(servers);
         } catch (Exception ignored) {}
         try {
-            ((VpnDatabase) databaseAccessor.get(this).database).appDao().insertAll(apps);
+            databaseAccessor.get(this).database.appDao().insertAll(apps);
         } catch (Exception ignored) {}
         try {
-            ((VpnDatabase) databaseAccessor.get(this).database).countryDao().insertAll(countries);
+            databaseAccessor.get(this).database.countryDao().insertAll(countries);
         } catch (Exception ignored) {}
         try {
-            ((VpnDatabase) databaseAccessor.get(this).database).configDao().insertAll(configs);
+            databaseAccessor.get(this).database.configDao().insertAll(configs);
         } catch (Exception ignored) {}
         // When an intro video is configured, this method does not route anywhere. The start-up
         // continues from the video's prepared, completion and error listeners.
@@ -1194,13 +1187,13 @@ public class SplashActivity extends AppCompatActivity {
         centerLogoImage.setVisibility(View.GONE);
         errorText.setVisibility(View.VISIBLE);
         showRetryButton();
-        clearKeepScreenOn();
+        clearTouchBlock();
     }
 
     public final void showRetryButton() {
         retryButton.setVisibility(View.VISIBLE);
         retryButton.requestFocus();
-        clearKeepScreenOn();
+        clearTouchBlock();
     }
 
     /**
@@ -1223,9 +1216,9 @@ public class SplashActivity extends AppCompatActivity {
             Button btnCloseApp  = (Button) vpnAlertDialog.findViewById(R.id.btnCloseApp);
 
             // Title and message come from the remote config
-            ConfigPrefs loginPrefs = ConfigPrefs.provider.get(this);
-            txtTitle.setText(loginPrefs.getVpnAlertTitle());
-            txtMessage.setText(loginPrefs.getVpnAlertMessage());
+            ConfigPrefs config = ConfigPrefs.provider.get(this);
+            txtTitle.setText(config.getVpnAlertTitle());
+            txtMessage.setText(config.getVpnAlertMessage());
 
             // The close button is the only control the dialog creates for leaving it.
             btnCloseApp.setOnClickListener(new CloseAppClickListener(25, this));
@@ -1301,7 +1294,7 @@ public class SplashActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Block touches during the startup + loading phase
         try {
-            // Every touch on the window is ignored from here until clearKeepScreenOn() removes
+            // Every touch on the window is ignored from here until clearTouchBlock() removes
             // FLAG_NOT_TOUCHABLE. That happens in openDashboard, openLogin, showNetworkError and
             // showRetryButton. Any new way to end the splash, or to wait on the user, must also
             // clear the flag, or the screen stays locked to touch.
@@ -1371,12 +1364,12 @@ public class SplashActivity extends AppCompatActivity {
         new RecentUserDao(this);
 
         ConfigPrefsProvider provider = ConfigPrefs.provider;
-        String str = "";
-        String controlTheme = ((SharedPreferences) provider.get(this).prefs).getString("theme_control", str);
+        String theme = "";
+        String controlTheme = provider.get(this).prefs.getString("theme_control", theme);
         if (controlTheme != null) {
-            str = controlTheme;
+            theme = controlTheme;
         }
-        if (str.equals("dark")) {
+        if (theme.equals("dark")) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             SessionStore.backgroundImage = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
         } else {
@@ -1390,13 +1383,13 @@ public class SplashActivity extends AppCompatActivity {
             main.setBackground(Drawable.createFromPath(SessionStore.backgroundImage));
         }
 
-        ConfigPrefs lang = provider.get(getApplicationContext());
-        if (!lang.getThemeBackground().isEmpty()) {
-            Glide.with(this).load(lang.getThemeBackground()).into(backgroundImage);
+        ConfigPrefs config = provider.get(getApplicationContext());
+        if (!config.getThemeBackground().isEmpty()) {
+            Glide.with(this).load(config.getThemeBackground()).into(backgroundImage);
         }
-        if (!lang.getLogoUrl().isEmpty()) {
-            Glide.with(this).load(lang.getLogoUrl()).into(logoImage);
-            Glide.with(this).load(lang.getLogoUrl()).into(centerLogoImage);
+        if (!config.getLogoUrl().isEmpty()) {
+            Glide.with(this).load(config.getLogoUrl()).into(logoImage);
+            Glide.with(this).load(config.getLogoUrl()).into(centerLogoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
             centerLogoImage.setImageResource(R.drawable.logo);
@@ -1410,7 +1403,7 @@ public class SplashActivity extends AppCompatActivity {
         userName = loginPrefs.getString("username", "");
         password = loginPrefs.getString("password", "");
         // The server URL saved by the last successful login, empty until one has succeeded.
-        accountInfoUrl = lang.getBaseUrl();
+        accountInfoUrl = config.getBaseUrl();
 
         // Immersive system UI flags (TV and other devices differ)
         RelativeLayout splashLayout = (RelativeLayout) findViewById(R.id.main_layout);
@@ -1443,7 +1436,7 @@ public class SplashActivity extends AppCompatActivity {
     public final void openDashboard() {
         // A pending update blocks the dashboard. openLogin has no such check.
         if (updateRequired) return;
-        clearKeepScreenOn();
+        clearTouchBlock();
         Intent intent = new Intent(this, NewDashboardActivity.class);
         // The extra is added only when true. The receiver sees it absent, not false, otherwise.
         if (fromLogin) intent.putExtra("isFromLogin", fromLogin);
@@ -1452,7 +1445,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void openLogin() {
-        clearKeepScreenOn();
+        clearTouchBlock();
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
@@ -1562,7 +1555,6 @@ public class SplashActivity extends AppCompatActivity {
         statusText.setText(getString(R.string.splash_loading_format, label));
 
         int next = index + 1;
-        queue.size();
 
         // The same listener type handles both success and error, so a failed step still advances
         // the chain instead of stalling it.
@@ -1582,9 +1574,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * This clears only the touch block set in onCreate.
+     * Clears the touch block set in onCreate.
      */
-    public final void clearKeepScreenOn() {
+    public final void clearTouchBlock() {
         try {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } catch (Exception ignored) {}
