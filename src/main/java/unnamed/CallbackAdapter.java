@@ -17,6 +17,8 @@ import android.view.Display;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -123,9 +125,9 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
     public HttpResponse sendRequest(final Object o) throws IOException {
         final CctRequest cctRequest = (CctRequest)o;
         final CctConfig cctConfig = (CctConfig)this.target;
-        final URL a = cctRequest.url;
-        if (Log.isLoggable(CctLog.tag("CctTransportBackend"), 4)) {
-            String.format("Making request to: %s", a);
+        final URL url = cctRequest.url;
+        if (Log.isLoggable(CctLog.tag("CctTransportBackend"), Log.INFO)) {
+            String.format("Making request to: %s", url);
         }
         final HttpURLConnection httpURLConnection = (HttpURLConnection)cctRequest.url.openConnection();
         httpURLConnection.setConnectTimeout(30000);
@@ -140,9 +142,9 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
         // The API key header is sent only when the request has one.
-        final String c = cctRequest.apiKey;
-        if (c != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", c);
+        final String apiKey = cctRequest.apiKey;
+        if (apiKey != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
         try (final OutputStream outputStream = httpURLConnection.getOutputStream();
              final OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
@@ -159,7 +161,7 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
         // Reading the status can still throw IOException, which is not caught here and propagates
         // to the caller.
         final int responseCode = httpURLConnection.getResponseCode();
-        if (Log.isLoggable(CctLog.tag("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(CctLog.tag("CctTransportBackend"), Log.INFO)) {
             String.format("Status Code: %d", responseCode);
         }
         CctLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
@@ -175,8 +177,7 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
              final InputStream gzipInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))
                      ? new GZIPInputStream(inputStream) : inputStream) {
             // Only the wait time is taken from a successful response body.
-            final long a2 = TransportResponse.parse(new BufferedReader(new InputStreamReader(gzipInputStream))).waitMillis;
-            return new HttpResponse(responseCode, null, a2);
+            return new HttpResponse(responseCode, null, TransportResponse.parse(new BufferedReader(new InputStreamReader(gzipInputStream))).waitMillis);
         }
     }
     
@@ -196,8 +197,7 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
                 final Cursor cursor = (Cursor)o;
                 final SqlEventStore store = (SqlEventStore)this.target;
                 while (cursor.moveToNext()) {
-                    final int int1 = cursor.getInt(0);
-                    store.recordDroppedEvent(int1, DropReason.MESSAGE_TOO_OLD, cursor.getString(1));
+                    store.recordDroppedEvent(cursor.getInt(0), DropReason.MESSAGE_TOO_OLD, cursor.getString(1));
                 }
                 return null;
             }
@@ -208,15 +208,15 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
         final int sdkInt = Build.VERSION.SDK_INT;
         // On API 25 and above, when flag bit 1 is set, read permission is requested before the
         // content is used. If that request fails, nothing is inserted and false is returned.
-        if (sdkInt >= 25 && (flags & 0x1) != 0x0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                ((ImeContentInfoImpl)contentInfo.impl).requestPermission();
+                contentInfo.impl.requestPermission();
             }
             catch (final Exception thrown) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", thrown);
                 return false;
             }
-            final Parcelable parcelable = (Parcelable)((ImeContentInfoImpl)contentInfo.impl).unwrap();
+            final Parcelable parcelable = (Parcelable)contentInfo.impl.unwrap();
             // A copy is made so the caller's bundle is never modified.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -226,40 +226,38 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        final ImeContentInfoImpl impl = (ImeContentInfoImpl)contentInfo.impl;
+        final ImeContentInfoImpl impl = contentInfo.impl;
         final ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
         ContentInfoBuilder builder;
         // API 31 and later use the platform-backed builder; older releases fill the base builder's
         // fields directly with the same clip and source.
-        if (sdkInt >= 31) {
-            builder = new ContentInfoBuilderApi31(clipData, 2);
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = new ContentInfoBuilderApi31(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         }
         else {
             final ContentInfoBuilderBase legacyBuilder = new ContentInfoBuilderBase();
             builder = legacyBuilder;
             legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
+            legacyBuilder.source = ContentInfoCompat.SOURCE_INPUT_METHOD;
         }
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle);
-        final ContentPayload d = builder.build();
         // Success only when the view hands nothing back as unconsumed.
-        return ViewContentSupport.performReceiveContent((AppCompatEditText)this.target, d) == null;
+        return ViewContentSupport.performReceiveContent((AppCompatEditText)this.target, builder.build()) == null;
     }
     
     @Override
     public final Object execute() {
-        final Object target = this.target;
         switch (this.type) {
             case 21: {
-                final SqlEventStore lx = (SqlEventStore)((StoreOwner)target).store;
-                final SQLiteDatabase t3 = lx.getDatabase();
+                final SqlEventStore store = ((StoreOwner)target).store;
+                final SQLiteDatabase t3 = store.getDatabase();
                 // Clearing the dropped counters and stamping the upload time share a transaction,
                 // so neither happens without the other.
                 t3.beginTransaction();
                 try {
                     t3.compileStatement("DELETE FROM log_event_dropped").execute();
-                    t3.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + lx.clock.getTime()).execute();
+                    t3.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
                     t3.setTransactionSuccessful();
                 }
                 finally {
@@ -271,19 +269,19 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
             // namespace starts empty.
             case 22: {
                 final SqlEventStore store = (SqlEventStore)target;
-                final MetricsBuilder fw = new MetricsBuilder(4, false);
-                fw.timeWindow = null;
-                fw.sourceList = new ArrayList<>();
-                fw.globalState = null;
-                fw.namespace = "";
-                final HashMap hashMap = new HashMap<>();
+                final MetricsBuilder metricsBuilder = new MetricsBuilder(4, false);
+                metricsBuilder.timeWindow = null;
+                metricsBuilder.sourceList = new ArrayList<>();
+                metricsBuilder.globalState = null;
+                metricsBuilder.namespace = "";
+                final HashMap droppedBySource = new HashMap<>();
                 final SQLiteDatabase t2 = store.getDatabase();
                 // Reads all dropped-event counts inside a transaction so the metrics come from one
                 // consistent snapshot.
                 t2.beginTransaction();
                 HealthMetrics metrics;
                 try {
-                    metrics = (HealthMetrics)SqlEventStore.tryWithCursor(t2.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new StoreCallback(store, hashMap, 11, fw));
+                    metrics = (HealthMetrics)SqlEventStore.tryWithCursor(t2.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new StoreCallback(store, droppedBySource, 11, metricsBuilder));
                     t2.setTransactionSuccessful();
                 }
                 finally {
@@ -296,32 +294,32 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
                 // Cutoff is now minus the maximum event age. For example, now 1,000,000 ms with
                 // maxEventAge 600,000 gives 400,000, and only rows stamped strictly before that
                 // are removed.
-                final long n = store.clock.getTime() - store.config.maxEventAge;
+                final long cutoff = store.clock.getTime() - store.config.maxEventAge;
                 final SQLiteDatabase t4 = store.getDatabase();
                 t4.beginTransaction();
-                final int delete;
+                final int deletedCount;
                 try {
-                    final String[] selectionArgs = { String.valueOf(n) };
+                    final String[] selectionArgs = { String.valueOf(cutoff) };
                     // Each stale group is recorded as dropped (count per transport) before the
                     // same rows are deleted. Both statements use one cutoff and one transaction,
                     // so the counted set always matches the deleted set and a failure rolls both
                     // back.
                     SqlEventStore.tryWithCursor(t4.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", selectionArgs), new CallbackAdapter(17, store));
-                    delete = t4.delete("events", "timestamp_ms < ?", selectionArgs);
+                    deletedCount = t4.delete("events", "timestamp_ms < ?", selectionArgs);
                     t4.setTransactionSuccessful();
                 }
                 finally {
                     t4.endTransaction();
                 }
                 // Returns how many events were deleted; zero when none were older than the cutoff.
-                return delete;
+                return deletedCount;
             }
             // Reschedules an upload for every backend context that still has pending events.
             default: {
                 final UploadRescheduler rescheduler = (UploadRescheduler)target;
-                final SQLiteDatabase t = ((SqlEventStore)rescheduler.eventStore).getDatabase();
+                final SQLiteDatabase t = rescheduler.eventStore.getDatabase();
                 t.beginTransaction();
-                ArrayList list;
+                ArrayList<BackendContext> list;
                 try {
                     // Only contexts that still have at least one event are selected; DISTINCT
                     // keeps a context with many events to one entry.
@@ -329,13 +327,13 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
                     try {
                         list = new ArrayList<>();
                         while (rawQuery.moveToNext()) {
-                            final BackendContextBuilder a = BackendContext.builder();
-                            a.setBackendName(rawQuery.getString(1));
-                            a.priority = PriorityCodes.fromValue(rawQuery.getInt(2));
-                            final String s = rawQuery.getString(3);
+                            final BackendContextBuilder builder = BackendContext.builder();
+                            builder.setBackendName(rawQuery.getString(1));
+                            builder.priority = PriorityCodes.fromValue(rawQuery.getInt(2));
+                            final String extras = rawQuery.getString(3);
                             // Extras are stored as Base64 text; a null column stays null.
-                            a.extras = s == null ? null : Base64.decode(s, 0);
-                            list.add(a.build());
+                            builder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
+                            list.add(builder.build());
                         }
                     }
                     finally {
@@ -348,7 +346,7 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
                 }
                 // Scheduling runs after the transaction has ended, so no database transaction is
                 // held open while uploads are queued.
-                for (final BackendContext context : (ArrayList<BackendContext>)list) {
+                for (final BackendContext context : list) {
                     // Each context is scheduled with attempt number 1.
                     rescheduler.scheduler.schedule(context, 1, false);
                 }
@@ -364,7 +362,6 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
     
     @Override
     public final void onResult(final Object o) {
-        final Object target = this.target;
         switch (this.type) {
             case 26: {
                 final ActivityResultHolder result = (ActivityResultHolder)o;
@@ -495,7 +492,6 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
     
     @Override
     public final void onAspectRatioUpdated(final float targetAspectRatio, final float naturalAspectRatio, final boolean aspectRatioMismatch) {
-        final Object target = this.target;
         // The ratios are ignored; the view recomputes its own layout.
         switch (this.type) {
             case 5: {
@@ -516,7 +512,6 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
     
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        final Object target = this.target;
         switch (this.type) {
             case 0: {
                 final AccountInfoActivity accountInfoActivity = (AccountInfoActivity)target;
@@ -592,11 +587,11 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
             }
             default: {
                 final EpgSourcesActivity epgSourcesActivity = (EpgSourcesActivity)target;
-                final ReloadJob y = epgSourcesActivity.reloadJob;
+                final ReloadJob reloadJob = epgSourcesActivity.reloadJob;
                 // A pending EPG reload is cancelled before the error is shown; a null job means
                 // none was running.
-                if (y != null) {
-                    y.cancel(null);
+                if (reloadJob != null) {
+                    reloadJob.cancel(null);
                 }
                 Toast.makeText(epgSourcesActivity, epgSourcesActivity.getString(R.string.player_epg_reload_error, volleyError.getMessage()), 0).show();
                 return;
@@ -612,11 +607,11 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
         // incremented, so the first retry waits 2000 * 2^0 ms.
         if (splashActivity.pendingLoads < 3) {
             // exponential backoff: 2s, 4s, 8s
-            final int n = (int)(2000.0 * Math.pow(2.0, splashActivity.pendingLoads));
+            final int delayMillis = (int)(2000.0 * Math.pow(2.0, splashActivity.pendingLoads));
             ++splashActivity.pendingLoads;
             // Shows the retry number just taken, out of three.
             splashActivity.statusText.setText(splashActivity.getString(R.string.splash_retrying_format, splashActivity.pendingLoads, 3));
-            new Handler(splashActivity.getMainLooper()).postDelayed(new ErrorRunnable(splashActivity, 6), n);
+            new Handler(splashActivity.getMainLooper()).postDelayed(new ErrorRunnable(splashActivity, 6), delayMillis);
             return;
         }
         // After the third failure the cached config is tried, and the error screen appears only
@@ -658,8 +653,8 @@ public final class CallbackAdapter implements Response.ErrorListener, TaskContin
     }
     
     @Override
-    public final long timeUsToTargetTime(final long n) {
-        return ((FlacStreamMetadata)this.target).getSampleNumber(n);
+    public final long timeUsToTargetTime(final long timeUs) {
+        return ((FlacStreamMetadata)this.target).getSampleNumber(timeUs);
     }
     
     @Override
