@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.britevio.player.Activities.AccountInfoActivity;
@@ -11,19 +12,17 @@ public final class LogoutDialogClickListener implements View.OnClickListener {
     public final int action;
     public final AccountInfoActivity activity;
 
-    public LogoutDialogClickListener(AccountInfoActivity accountInfoActivity, int i) {
-        this.action = i;
-        this.activity = accountInfoActivity;
+    public LogoutDialogClickListener(AccountInfoActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        AccountInfoActivity activity = this.activity;
         // 0: show logout dialog, 1: close, 2: confirm logout, 3: cancel logout, other: go back
         switch (action) {
             case 0:
-                int ignored = AccountInfoActivity.staticState;
-                Dialog dialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                Dialog dialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.logoutDialog = dialog;
                 dialog.setContentView(R.layout.custom_logout_dilogue);
                 int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95d);
@@ -42,7 +41,7 @@ public final class LogoutDialogClickListener implements View.OnClickListener {
                 return;
             case 2:
                 LoginPrefs.getInstance(activity).clear();
-                activity.getSharedPreferences("", 0).edit().clear().apply();
+                activity.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().apply();
                 LoginActivity.launch(activity);
                 return;
             case 3:

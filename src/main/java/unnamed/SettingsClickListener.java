@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,7 +18,6 @@ import com.britevio.player.Activities.DownloadsActivity;
 import com.britevio.player.Activities.EpgSourcesActivity;
 import com.britevio.player.Activities.ParentalControlActivity;
 import com.britevio.player.Activities.SettingActivity;
-import com.britevio.player.GetterSetter.AppInfo;
 import com.britevio.player.R;
 import com.britevio.player.vpnFiles.VpnTypeSelectionActivity;
 
@@ -54,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // playerNames is filled only in case 1. That is also the only branch that attaches
             // this listener, so the list exists before this runs.
             for (int position = 0; position < settingActivity.playerNames.size(); position++) {
-                if (((String) settingActivity.playerNames.get(position)).equals(AppSettings.getInstance(settingActivity).preferences.getString("seriesValue", ""))) {
+                if (settingActivity.playerNames.get(position).equals(AppSettings.getInstance(settingActivity).preferences.getString("seriesValue", ""))) {
                     index = position;
                     break;
                 }
@@ -74,7 +74,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 {
-                    (settingActivity.multiSettingDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert))
+                    (settingActivity.multiSettingDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert))
                             .setContentView(R.layout.dialog_multisetting);
                     // Fills 99% of the screen; the cast truncates, so 1920x1080 gives 1900x1069.
                     // The transparent window background lets the layout's own background show at
@@ -116,7 +116,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    (settingActivity.playerSelectionDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert))
+                    (settingActivity.playerSelectionDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert))
                             .setContentView(R.layout.dialog_playerselection);
                     int width = (int) (settingActivity.getResources().getDisplayMetrics().widthPixels * 0.99);
                     int height = (int) (settingActivity.getResources().getDisplayMetrics().heightPixels * 0.99);
@@ -129,7 +129,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     settingActivity.externalPlayers = new PlayerDatabase(settingActivity).getExternalPlayers();
                     (settingActivity.playerNames = new ArrayList<>()).add("Build-In Player");
                     for (; i < settingActivity.externalPlayers.size(); i++) {
-                        settingActivity.playerNames.add(((AppInfo) settingActivity.externalPlayers.get(i)).getAppName());
+                        settingActivity.playerNames.add(settingActivity.externalPlayers.get(i).getAppName());
                     }
                     settingActivity.liveSpinner = (TextView) settingActivity.playerSelectionDialog.findViewById(R.id.sp_live);
                     settingActivity.recordingsSpinner = (TextView) settingActivity.playerSelectionDialog.findViewById(R.id.sp_recordings);
@@ -152,7 +152,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 3:
                 {
-                    (settingActivity.passwordDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert))
+                    (settingActivity.passwordDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert))
                             .setContentView(R.layout.view_password_verification);
                     int width = (int) (settingActivity.getResources().getDisplayMetrics().widthPixels * 0.99);
                     int height = (int) (settingActivity.getResources().getDisplayMetrics().heightPixels * 0.99);
@@ -175,9 +175,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5:
                 {
                     Dialog dialog = new Dialog(settingActivity);
-                    // Feature 1 is Window.FEATURE_NO_TITLE. Android only accepts it before
+                    // Android only accepts FEATURE_NO_TITLE before
                     // setContentView, so these two calls cannot be swapped.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.dialog_tmdb_settings);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -189,7 +189,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     View cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
                     TmdbSettings tmdbSettings = TmdbSettings.Companion.getInstance(settingActivity.getApplicationContext());
                     enableBox.setChecked(tmdbSettings.isTmdbEnabled());
-                    String userKey = ((SharedPreferences) tmdbSettings.preferences).getString("tmdb_user_key", "");
+                    String userKey = tmdbSettings.preferences.getString("tmdb_user_key", "");
                     // A missing key already yields "" from getString. The null check covers a
                     // stored null, and selectedText is still "" at this point.
                     apiKeyText.setText(userKey != null ? userKey : selectedText);
@@ -211,11 +211,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 {
                     String password = ((EditText) settingActivity.passwordDialog.findViewById(R.id.et_password)).getText().toString();
                     // An empty entry is rejected before the comparison, so the stored password is
-                    // never checked against "". A toast duration of 0 is Toast.LENGTH_SHORT.
+                    // never checked against "".
                     if (password.isEmpty()) {
-                        Toast.makeText(settingActivity, settingActivity.getString(R.string.error_validation_enter_password), 0).show();
+                        Toast.makeText(settingActivity, settingActivity.getString(R.string.error_validation_enter_password), Toast.LENGTH_SHORT).show();
                     } else if (!password.equals(TmdbSettings.Companion.getInstance(settingActivity).getParentalPassword())) {
-                        Toast.makeText(settingActivity, settingActivity.getString(R.string.error_validation_incorrect_password), 0).show();
+                        Toast.makeText(settingActivity, settingActivity.getString(R.string.error_validation_incorrect_password), Toast.LENGTH_SHORT).show();
                     } else {
                         // The password dialog is dismissed before parental control opens, so it is
                         // not left behind the new activity.
@@ -232,7 +232,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 9:
                 {
-                    Intent intent = new Intent("android.intent.action.PICK");
+                    Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
                     // The picked image comes back through onActivityResult under request code 202,
                     // so the handler there must use the same number.
@@ -244,7 +244,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 11:
                 {
-                    (settingActivity.generalSettingsDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert))
+                    (settingActivity.generalSettingsDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert))
                             .setContentView(R.layout.dialog_generalsettings);
                     int width = (int) (settingActivity.getResources().getDisplayMetrics().widthPixels * 0.99);
                     int height = (int) (settingActivity.getResources().getDisplayMetrics().heightPixels * 0.99);
@@ -266,7 +266,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 12:
                 {
-                    (settingActivity.languageDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert))
+                    (settingActivity.languageDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert))
                             .setContentView(R.layout.selector_language);
                     // Selector dialogs use 95% of the screen, so 1920x1080 gives 1824x1026. They
                     // stay cancelable, unlike the 99% settings dialogs.
@@ -278,7 +278,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     settingActivity.languageDialog.findViewById(R.id.bgView).setOnClickListener(new SettingsBackgroundClickListener(settingActivity, 0));
                     // With no saved language, "en" is assumed, so the English row gets the check
                     // mark.
-                    String currentLanguage = settingActivity.getSharedPreferences("language", 0).getString("my_lang", "en");
+                    String currentLanguage = settingActivity.getSharedPreferences("language", Context.MODE_PRIVATE).getString("my_lang", "en");
                     // checkIds and languageCodes are parallel arrays, and the loop bound of 13
                     // matches their length. Adding a language means extending both arrays, the
                     // bound, and the itemN listeners below.
@@ -290,14 +290,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                         View checkView = settingActivity.languageDialog.findViewById(checkIds[position]);
                         // A layout without one of these ids is skipped rather than failing.
                         if (checkView != null) {
-                            // 0 is View.VISIBLE and 8 is View.GONE, so only the row matching the
+                            // Only the row matching the
                             // current code shows its mark.
-                            checkView.setVisibility(currentLanguage.equals(languageCodes[position]) ? 0 : 8);
+                            checkView.setVisibility(currentLanguage.equals(languageCodes[position]) ? View.VISIBLE : View.GONE);
                         }
                     }
-                    View firstItem = settingActivity.languageDialog.findViewById(R.id.item1);
                     SettingsClickListener languageItemListener = settingActivity.languageItemListener;
-                    firstItem.setOnClickListener(languageItemListener);
+                    settingActivity.languageDialog.findViewById(R.id.item1).setOnClickListener(languageItemListener);
                     settingActivity.languageDialog.findViewById(R.id.item2).setOnClickListener(languageItemListener);
                     settingActivity.languageDialog.findViewById(R.id.item3).setOnClickListener(languageItemListener);
                     settingActivity.languageDialog.findViewById(R.id.item4).setOnClickListener(languageItemListener);
@@ -328,7 +327,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 // A child with id -1 (View.NO_ID) is skipped before
                                 // getResourceEntryName, which throws for an id with no resource
                                 // entry.
-                                if (childAt instanceof TextView && childAt.getId() != -1
+                                if (childAt instanceof TextView && childAt.getId() != View.NO_ID
                                         && settingActivity.getResources().getResourceEntryName(childAt.getId()).endsWith("_text")) {
                                     labelView = (TextView) childAt;
                                     break search;
@@ -369,12 +368,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                     AppSettings.getInstance(settingActivity).setEpgTimezoneMode("manual");
                     AppSettings.getInstance(settingActivity).setTimeShiftEpg(settingActivity.manualTimeShift);
                 }
-                Toast.makeText(settingActivity, settingActivity.getString(R.string.settings_saved_successfully), 0).show();
+                Toast.makeText(settingActivity, settingActivity.getString(R.string.settings_saved_successfully), Toast.LENGTH_SHORT).show();
                 settingActivity.epgTimeShiftDialog.dismiss();
                 return;
             case 16:
                 {
-                    (settingActivity.epgTimeSelectorDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert))
+                    (settingActivity.epgTimeSelectorDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert))
                             .setContentView(R.layout.selector_epgtime);
                     int width = (int) (settingActivity.getResources().getDisplayMetrics().widthPixels * 0.95);
                     int height = (int) (settingActivity.getResources().getDisplayMetrics().heightPixels * 0.95);
@@ -400,12 +399,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                     for (int position = 0; position < 26; position++) {
                         View checkView = settingActivity.epgTimeSelectorDialog.findViewById(checkIds[position]);
                         if (checkView != null) {
-                            checkView.setVisibility(currentShift.equals(shifts[position]) ? 0 : 8);
+                            checkView.setVisibility(currentShift.equals(shifts[position]) ? View.VISIBLE : View.GONE);
                         }
                     }
-                    View firstItem = settingActivity.epgTimeSelectorDialog.findViewById(R.id.item0);
                     SettingsClickListener timeShiftItemListener = settingActivity.timeShiftItemListener;
-                    firstItem.setOnClickListener(timeShiftItemListener);
+                    settingActivity.epgTimeSelectorDialog.findViewById(R.id.item0).setOnClickListener(timeShiftItemListener);
                     settingActivity.epgTimeSelectorDialog.findViewById(R.id.item1).setOnClickListener(timeShiftItemListener);
                     settingActivity.epgTimeSelectorDialog.findViewById(R.id.item2).setOnClickListener(timeShiftItemListener);
                     settingActivity.epgTimeSelectorDialog.findViewById(R.id.item3).setOnClickListener(timeShiftItemListener);
@@ -443,7 +441,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     ViewGroup group = (ViewGroup) view;
                     for (; i < group.getChildCount(); i++) {
                         View childAt = group.getChildAt(i);
-                        if (childAt instanceof TextView && childAt.getId() != -1
+                        if (childAt instanceof TextView && childAt.getId() != View.NO_ID
                                 && settingActivity.getResources().getResourceEntryName(childAt.getId()).endsWith("_text")) {
                             selectedText = ((TextView) childAt).getText().toString();
                             break;
@@ -468,7 +466,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 19:
                 {
-                    (settingActivity.epgTimeShiftDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert))
+                    (settingActivity.epgTimeShiftDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert))
                             .setContentView(R.layout.dialog_epgtimeshift);
                     int width = (int) (settingActivity.getResources().getDisplayMetrics().widthPixels * 0.99);
                     int height = (int) (settingActivity.getResources().getDisplayMetrics().heightPixels * 0.99);
@@ -492,9 +490,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // was stored.
                         timezoneInfoView.setText(settingActivity.getString(R.string.settings_epg_timezone_info,
                                 ServerInfo.getInstance(settingActivity).preferences.getString("timezone", "UTC"), TimeZone.getDefault().getID()));
-                        timezoneInfoView.setVisibility(0);
+                        timezoneInfoView.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
-                        timezoneInfoView.setVisibility(8);
+                        timezoneInfoView.setVisibility(View.GONE);
                     }
                     settingActivity.epgTimeShiftDialog.setOnKeyListener(new SettingsKeyListener(settingActivity, 4));
                     settingActivity.epgTimeShiftDialog.findViewById(R.id.btnSave).setOnClickListener(new SettingsClickListener(settingActivity, 15));
@@ -540,7 +538,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 25:
                 {
-                    Dialog dialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    Dialog dialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     dialog.setContentView(R.layout.playera_add_alert_box);
                     int width = (int) (settingActivity.getResources().getDisplayMetrics().widthPixels * 0.95);
                     int height = (int) (settingActivity.getResources().getDisplayMetrics().heightPixels * 0.95);
@@ -565,7 +563,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // with category 0. i keeps 0 when no name matches.
                 if (AppSettings.getInstance(settingActivity).preferences.getString("liveValue", "") != null || !AppSettings.getInstance(settingActivity).preferences.getString("liveValue", "").equals("")) {
                     for (int position = 0; position < settingActivity.playerNames.size(); position++) {
-                        if (((String) settingActivity.playerNames.get(position)).equals(AppSettings.getInstance(settingActivity).preferences.getString("liveValue", ""))) {
+                        if (settingActivity.playerNames.get(position).equals(AppSettings.getInstance(settingActivity).preferences.getString("liveValue", ""))) {
                             i = position;
                             break;
                         }
@@ -579,7 +577,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // at index 0.
                 if (AppSettings.getInstance(settingActivity).preferences.getString("movieValue", "") != null || !AppSettings.getInstance(settingActivity).preferences.getString("movieValue", "").equals("")) {
                     for (int position = 0; position < settingActivity.playerNames.size(); position++) {
-                        if (((String) settingActivity.playerNames.get(position)).equals(AppSettings.getInstance(settingActivity).preferences.getString("movieValue", ""))) {
+                        if (settingActivity.playerNames.get(position).equals(AppSettings.getInstance(settingActivity).preferences.getString("movieValue", ""))) {
                             i = position;
                             break;
                         }
@@ -597,7 +595,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (AppSettings.getInstance(settingActivity).preferences.getString("recordingValue", "") != null
                         || !AppSettings.getInstance(settingActivity).preferences.getString("recordingValue", "").equals("")) {
                     for (int position = 0; position < settingActivity.playerNames.size(); position++) {
-                        if (((String) settingActivity.playerNames.get(position)).equals(AppSettings.getInstance(settingActivity).preferences.getString("recordingValue", ""))) {
+                        if (settingActivity.playerNames.get(position).equals(AppSettings.getInstance(settingActivity).preferences.getString("recordingValue", ""))) {
                             i = position;
                             break;
                         }

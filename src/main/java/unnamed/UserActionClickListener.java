@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.VpnService;
@@ -40,27 +41,25 @@ public final class UserActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                AllUsersListActivity allUsersListActivity = (AllUsersListActivity) (((UserListHolder) target).activity);
+                AllUsersListActivity allUsersListActivity = ((UserListHolder) target).activity;
                 // The click is ignored when the holder has no activity.
                 if (allUsersListActivity == null) return;
-                UserViewHolder holder = (UserViewHolder) extra;
-                holder.getAdapterPosition();
-                View viewAddNew = LayoutInflater.from(allUsersListActivity).inflate(R.layout.dialog_update_user, null, false);
-                EditText tvProfileName = viewAddNew.findViewById(R.id.tv_profileName);
-                EditText tvHostPort = viewAddNew.findViewById(R.id.tv_hostPort);
-                EditText tvUsername = viewAddNew.findViewById(R.id.tv_username);
-                EditText tvPassword = viewAddNew.findViewById(R.id.tv_password);
-                Button btnClose = viewAddNew.findViewById(R.id.btnClose);
-                Button btnAdd = viewAddNew.findViewById(R.id.btnUpdate);
+                View dialogView = LayoutInflater.from(allUsersListActivity).inflate(R.layout.dialog_update_user, null, false);
+                EditText tvProfileName = dialogView.findViewById(R.id.tv_profileName);
+                EditText tvHostPort = dialogView.findViewById(R.id.tv_hostPort);
+                EditText tvUsername = dialogView.findViewById(R.id.tv_username);
+                EditText tvPassword = dialogView.findViewById(R.id.tv_password);
+                Button btnClose = dialogView.findViewById(R.id.btnClose);
+                Button btnUpdate = dialogView.findViewById(R.id.btnUpdate);
                 RecentUser user = (RecentUser) data;
                 // Null fields show as empty boxes.
                 tvProfileName.setText(user.getProfile_name() != null ? user.getProfile_name() : "");
                 tvHostPort.setText(user.getHost_port() != null ? user.getHost_port() : "");
                 tvUsername.setText(user.getUsername() != null ? user.getUsername() : "");
                 tvPassword.setText(user.getPassword() != null ? user.getPassword() : "");
-                AlertDialog dialog = new AlertDialog.Builder(allUsersListActivity, R.style.DarkDialogTheme).setView(viewAddNew).create();
+                AlertDialog dialog = new AlertDialog.Builder(allUsersListActivity, R.style.DarkDialogTheme).setView(dialogView).create();
                 btnClose.setOnClickListener(new DismissClickListener(dialog, 0));
-                btnAdd.setOnClickListener(new UpdateUserClickListener(allUsersListActivity, tvProfileName, tvHostPort, tvUsername, tvPassword, user, dialog, 0));
+                btnUpdate.setOnClickListener(new UpdateUserClickListener(allUsersListActivity, tvProfileName, tvHostPort, tvUsername, tvPassword, user, dialog, 0));
                 // The width is applied after show() so the dialog's own layout does not override
                 // it.
                 dialog.show();
@@ -76,7 +75,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AllUsersListActivity allUsersListActivity = (AllUsersListActivity) (((UserListHolder) target).activity);
+                AllUsersListActivity allUsersListActivity = ((UserListHolder) target).activity;
                 if (allUsersListActivity == null) return;
                 UserViewHolder holder = (UserViewHolder) extra;
                 // The position is read at click time and handed to the delete listener. It can be
@@ -93,17 +92,16 @@ public final class UserActionClickListener implements View.OnClickListener {
             }
             default: {
                 String vpnType = (String) extra;
-                int i = VpnConnectionActivity.currentState;
                 VpnConnectionActivity activity = (VpnConnectionActivity) target;
                 ((Dialog) data).dismiss();
                 // Teardown failures are only logged, and the reconnect below still runs.
                 try {
-                    VpnDatabase vpnDatabase = (VpnDatabase) VpnDatabaseProvider.databaseAccessor.get(activity).database;
+                    VpnDatabase vpnDatabase = VpnDatabaseProvider.databaseAccessor.get(activity).database;
                     // Only WireGuard and IKEv2 get teardown; other types go straight to reconnect.
                     // Each one disconnects, clears the saved profile name, then resets its table.
                     if ("WireGuard".equals(vpnType)) {
                         WireGuardManager.getInstance(activity).disconnect();
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("WireGuardPreference", 0).edit();
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("WireGuardPreference", Context.MODE_PRIVATE).edit();
                         editor.remove("wg_connected_profile_name");
                         // commit() writes synchronously, so the name is gone before the reconnect
                         // starts.
@@ -111,7 +109,7 @@ public final class UserActionClickListener implements View.OnClickListener {
                         vpnDatabase.wireGuardDao().reset();
                     } else if ("IKEv2".equals(vpnType)) {
                         Ikev2Manager.getInstance(activity).disconnect();
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("Ikev2Preference", 0).edit();
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("Ikev2Preference", Context.MODE_PRIVATE).edit();
                         editor.remove("ikev2_connected_profile_name");
                         editor.commit();
                         vpnDatabase.ikev2Dao().reset();

@@ -27,7 +27,6 @@ import unnamed.VpnDatabaseProvider;
 
 /** The saved account (as LoginPrefs holds it), a refresh from the panel, and logout. */
 public class AccountInfoActivity extends AppCompatActivity {
-    public static int staticState;
     public Dialog logoutDialog;
     /** Set while a refresh is under way, so that a second one does not start. */
     public boolean refreshing;
