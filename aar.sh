@@ -11,7 +11,7 @@ fi
 T=$PWD/target
 rm -rf $T/aar-x $T/generated-sources/r
 mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/assets $T/test-classes/com/android/tools
-S=(); P=com.karumi.dexter
+S=(); P=
 for a in $T/aar/*.aar; do
   d=$T/aar-x/$(basename $a .aar)
   unzip -qo $a -d $d
@@ -23,7 +23,7 @@ for a in $T/aar/*.aar; do
     S+=(-S $d/res)
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
-  if [ -n "$pkg" ]; then P=$P:$pkg; fi  # an empty entry would end up in --extra-packages
+  if [ -n "$pkg" ]; then P=${P:+$P:}$pkg; fi  # an empty entry would end up in --extra-packages
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW \
   -S src/main/res "${S[@]}" --extra-packages $P -J $T/generated-sources/r -F $T/resources.ap_

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -31,22 +33,20 @@ public final class LoginResponseListener implements Response.Listener {
   
   public final String username;
   
-  public LoginResponseListener(LoginActivity paramLoginActivity, String paramString1, String paramString2, String paramString3, String paramString4) {
-    this.loginActivity = paramLoginActivity;
-    this.displayName = paramString1;
-    this.serverUrl = paramString2;
-    this.username = paramString3;
-    this.password = paramString4;
+  public LoginResponseListener(LoginActivity loginActivity, String displayName, String serverUrl, String username, String password) {
+    this.loginActivity = loginActivity;
+    this.displayName = displayName;
+    this.serverUrl = serverUrl;
+    this.username = username;
+    this.password = password;
   }
   
   @Override
   public final void onResponse(Object paramObject) {
     String response = (String)paramObject;
-    String displayName = this.displayName, serverUrl = this.serverUrl, username = this.username, password = this.password;
-    LoginActivity loginActivity = this.loginActivity;
     if (response == null || response.isEmpty()) {
-      Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_login_failed), 0).show();
-      loginActivity.progressView.setVisibility(8);
+      Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
+      loginActivity.progressView.setVisibility(View.GONE);
       return;
     } 
     try {
@@ -55,8 +55,8 @@ public final class LoginResponseListener implements Response.Listener {
       JSONObject userInfo = jsonObject.getJSONObject("user_info");
       String auth = userInfo.getString("auth");
       if (!auth.equals("1")) {
-        Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_wrong_credential), 0).show();
-        loginActivity.progressView.setVisibility(8);
+        Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_wrong_credential), Toast.LENGTH_SHORT).show();
+        loginActivity.progressView.setVisibility(View.GONE);
         return;
       } 
       String accountUsername = userInfo.getString("username");
@@ -78,13 +78,13 @@ public final class LoginResponseListener implements Response.Listener {
       String timestampNow = serverInfo.getString("timestamp_now");
       String timeNow = serverInfo.getString("time_now");
       if (status.equalsIgnoreCase("Banned")) {
-        Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_code_banned), 0).show();
-        loginActivity.progressView.setVisibility(8);
+        Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_code_banned), Toast.LENGTH_SHORT).show();
+        loginActivity.progressView.setVisibility(View.GONE);
         return;
       } 
       if (status.equalsIgnoreCase("Disabled")) {
-        Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_code_disabled), 0).show();
-        loginActivity.progressView.setVisibility(8);
+        Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_code_disabled), Toast.LENGTH_SHORT).show();
+        loginActivity.progressView.setVisibility(View.GONE);
         return;
       } 
       if (status.equalsIgnoreCase("Active")) {
@@ -103,19 +103,18 @@ public final class LoginResponseListener implements Response.Listener {
         calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(l1 * 1000L);
         createdAt = DateFormat.format("MMMM  dd, yyyy", calendar).toString();
-        LoginPrefs loginPrefs = LoginPrefs.getInstance(loginActivity);
-        loginPrefs.save(accountUsername, accountPassword, serverUrl, message, auth, status, expDate, isTrial, activeCons, createdAt, maxConnections, url, port, httpsPort, serverProtocol, rtmpPort, timezone, timestampNow, timeNow);
-        SharedPreferences sharedPreferences = loginActivity.getSharedPreferences("LPTV_PREF", 0);
-        long l2 = sharedPreferences.getLong("savedTimestamp", 0L);
-        long l3 = Calendar.getInstance().getTimeInMillis();
-        if (l3 > l2) {
+        LoginPrefs.getInstance(loginActivity).save(accountUsername, accountPassword, serverUrl, message, auth, status, expDate, isTrial, activeCons, createdAt, maxConnections, url, port, httpsPort, serverProtocol, rtmpPort, timezone, timestampNow, timeNow);
+        SharedPreferences sharedPreferences = loginActivity.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE);
+        long savedTimestamp = sharedPreferences.getLong("savedTimestamp", 0L);
+        long now = Calendar.getInstance().getTimeInMillis();
+        if (now > savedTimestamp) {
           calendar = Calendar.getInstance();
-          calendar.add(5, 1);
+          calendar.add(Calendar.DAY_OF_MONTH, 1);
           sharedPreferences.edit().putLong("savedTimestamp", calendar.getTimeInMillis()).apply();
         } 
-        if (l3 > sharedPreferences.getLong("dataTimestamp", 0L)) {
+        if (now > sharedPreferences.getLong("dataTimestamp", 0L)) {
           calendar = Calendar.getInstance();
-          calendar.add(11, 2);
+          calendar.add(Calendar.HOUR_OF_DAY, 2);
           sharedPreferences.edit().putLong("dataTimestamp", calendar.getTimeInMillis()).apply();
         } 
         LoginPrefs activationPrefs = LoginPrefs.getInstance(loginActivity);
@@ -123,7 +122,7 @@ public final class LoginResponseListener implements Response.Listener {
         activationPrefs.editor.putBoolean("isActivationCode", false);
         activationPrefs.editor.apply();
         AppSettings.getInstance(loginActivity).setMoviesPath("/storage/emulated/0/Movies");
-        AppSettings.getInstance(loginActivity).setAppName(loginActivity.getString(com.karumi.dexter.R.string.app_name));
+        AppSettings.getInstance(loginActivity).setAppName(loginActivity.getString(R.string.app_name));
         AppSettings.getInstance(loginActivity).setLivePlayer("Build-In Player");
         AppSettings.getInstance(loginActivity).setMoviePlayer("Build-In Player");
         AppSettings.getInstance(loginActivity).setSeriesPlayer("Build-In Player");
@@ -178,14 +177,13 @@ public final class LoginResponseListener implements Response.Listener {
         loginActivity.finish();
         return;
       } 
-      Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_wrong_credential), 0).show();
-      loginActivity.progressView.setVisibility(8);
+      Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_wrong_credential), Toast.LENGTH_SHORT).show();
+      loginActivity.progressView.setVisibility(View.GONE);
       return;
     } catch (JSONException | NumberFormatException exception) {
       // a non-numeric exp_date or created_at is a failed login, as a malformed answer is
-      exception.toString();
-      Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_login_failed), 0).show();
-      loginActivity.progressView.setVisibility(8);
+      Toast.makeText(loginActivity, loginActivity.getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
+      loginActivity.progressView.setVisibility(View.GONE);
       return;
     } 
   }

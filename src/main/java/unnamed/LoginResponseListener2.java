@@ -65,8 +65,8 @@ public final class LoginResponseListener2 implements Response.Listener, TaskCont
                     a.loadingView.setVisibility(View.GONE);
                     return;
                 }
-                String username2 = userInfo.getString("username");
-                String password2 = userInfo.getString("password");
+                String accountUsername = userInfo.getString("username");
+                String accountPassword = userInfo.getString("password");
                 String message = userInfo.getString("message");
                 String status = userInfo.getString("status");
                 String expDate = userInfo.getString("exp_date");
@@ -121,7 +121,7 @@ public final class LoginResponseListener2 implements Response.Listener, TaskCont
                 String createdDate = DateFormat.format("MMMM  dd, yyyy", createdCal).toString();
                 // Stores the username and password echoed back by the server, not the ones that
                 // were typed in.
-                LoginPrefs.getInstance(a).save(username2, password2, baseUrl, message, auth, status, expDate, isTrial, activeCons, createdDate, maxConnections, url, port, httpsPort, serverProtocol, rtmpPort, timezone, timestampNow, timeNow);
+                LoginPrefs.getInstance(a).save(accountUsername, accountPassword, baseUrl, message, auth, status, expDate, isTrial, activeCons, createdDate, maxConnections, url, port, httpsPort, serverProtocol, rtmpPort, timezone, timestampNow, timeNow);
                 SharedPreferences prefs = a.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE);
                 long savedTimestamp = prefs.getLong("savedTimestamp", 0);
                 long currentTimestamp = Calendar.getInstance().getTimeInMillis();
@@ -184,8 +184,8 @@ public final class LoginResponseListener2 implements Response.Listener, TaskCont
                 seasonSettings.editor.apply();
                 // A failure to record the recent user is ignored and does not stop the login.
                 try {
-                    String serverUrl = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password);
-                    a.recentUsers.insert(new RecentUser(name, serverUrl, baseUrl, username, password));
+                    String apiUrl = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password);
+                    a.recentUsers.insert(new RecentUser(name, apiUrl, baseUrl, username, password));
                 } catch (Exception e) {
                 }
                 Intent intent = new Intent(a, SplashActivity.class);
@@ -195,7 +195,6 @@ public final class LoginResponseListener2 implements Response.Listener, TaskCont
                 // from the splash screen does not return to the user list.
                 a.finishAffinity();
             } catch (JSONException | NumberFormatException e) {
-                e.toString();
                 Toast.makeText(a, a.getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
                 a.loadingView.setVisibility(View.GONE);
             }
