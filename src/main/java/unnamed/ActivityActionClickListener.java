@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,6 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity activity = this.activity;
         switch (type) {
             case 15:
                 {
@@ -37,7 +37,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                     // selectedLanguage is a row label; an unknown or empty one keeps the stored language.
                     int index = Arrays.asList(SettingActivity.LANGUAGE_NAMES).indexOf(activity.selectedLanguage);
                     if (index >= 0) {
-                        activity.getSharedPreferences("language", 0).edit().putString("my_lang", SettingActivity.LANGUAGE_CODES[index]).apply();
+                        activity.getSharedPreferences("language", Context.MODE_PRIVATE).edit().putString("my_lang", SettingActivity.LANGUAGE_CODES[index]).apply();
                         SettingActivity.applyLocale(activity, SettingActivity.LANGUAGE_CODES[index]);
                     }
                     Toast.makeText(activity, activity.getString(R.string.settings_saved_successfully), Toast.LENGTH_SHORT).show();

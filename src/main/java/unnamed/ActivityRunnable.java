@@ -19,19 +19,19 @@ public final class ActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity a = (SplashActivity) this.activity;
+        SplashActivity splash = (SplashActivity) this.activity;
         switch (this.type) {
             case 17: {
-                a.errorText.setText((String) this.detail);
-                a.statusText.setVisibility(View.GONE);
-                a.progress.setVisibility(View.GONE);
-                a.centerLogoImage.setVisibility(View.GONE);
-                a.errorText.setVisibility(View.VISIBLE);
-                a.showRetryButton();
+                splash.errorText.setText((String) this.detail);
+                splash.statusText.setVisibility(View.GONE);
+                splash.progress.setVisibility(View.GONE);
+                splash.centerLogoImage.setVisibility(View.GONE);
+                splash.errorText.setVisibility(View.VISIBLE);
+                splash.showRetryButton();
                 return;
             }
             default: {
-                a.showNetworkError((Exception) this.detail);
+                splash.showNetworkError((Exception) this.detail);
             }
         }
     }

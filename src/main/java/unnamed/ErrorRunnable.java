@@ -17,42 +17,41 @@ public final class ErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity a = this.activity;
         switch (this.type) {
             case 0: {
                 // The stored config stands in for the remote one.
-                a.checkAppVersion();
-                a.routeNext();
+                activity.checkAppVersion();
+                activity.routeNext();
                 return;
             }
             case 1: {
-                new ActivityRunnable(17, a, a.getString(R.string.error_failed_load_config)).run();
+                new ActivityRunnable(17, activity, activity.getString(R.string.error_failed_load_config)).run();
                 return;
             }
             case 3: {
                 // Load-each mode: the categories and latest lists the parallel requests kept.
-                a.parseAndCacheData("liveCategories", SessionStore.cache.get("liveCategories"));
-                a.parseAndCacheData("movieCategories", SessionStore.cache.get("movieCategories"));
-                a.parseAndCacheData("seriesCategories", SessionStore.cache.get("seriesCategories"));
-                LatestMoviesResponseListener.parse(a, SessionStore.cache.get("latestMovieStreams"));
-                LatestSeriesResponseListener.parse(a, SessionStore.cache.get("latestSeriesStreams"));
+                activity.parseAndCacheData("liveCategories", SessionStore.cache.get("liveCategories"));
+                activity.parseAndCacheData("movieCategories", SessionStore.cache.get("movieCategories"));
+                activity.parseAndCacheData("seriesCategories", SessionStore.cache.get("seriesCategories"));
+                LatestMoviesResponseListener.parse(activity, SessionStore.cache.get("latestMovieStreams"));
+                LatestSeriesResponseListener.parse(activity, SessionStore.cache.get("latestSeriesStreams"));
                 SessionStore.cache.clear();
-                a.openDashboard();
+                activity.openDashboard();
                 return;
             }
             case 6: {
-                a.fetchRemoteConfig();
+                activity.fetchRemoteConfig();
                 return;
             }
             default: {
                 // At-once mode (2, 5): the streams and EPG the sequential requests kept.
                 for (String tag : new ArrayList<>(SessionStore.cache.keySet())) {
-                    a.parseAndCacheData(tag, SessionStore.cache.get(tag));
+                    activity.parseAndCacheData(tag, SessionStore.cache.get(tag));
                     SplashActivity.markStreamLoaded(tag);
                 }
                 SessionStore.cache.clear();
-                a.markAtOnceLoaded();
-                a.openDashboard();
+                activity.markAtOnceLoaded();
+                activity.openDashboard();
             }
         }
     }

@@ -16,8 +16,7 @@ public final class LatestMoviesErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SplashActivity a = this.activity;
         Log.e("SplashActivity", "Loading the latest movies failed: " + error);
-        SplashActivity.loadLatestSeries(a);
+        SplashActivity.loadLatestSeries(activity);
     }
 }

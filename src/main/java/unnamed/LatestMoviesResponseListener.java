@@ -22,26 +22,25 @@ public final class LatestMoviesResponseListener implements Response.Listener<Str
 
     @Override
     public final void onResponse(String response) {
-        SplashActivity a = this.activity;
-        parse(a, response);
-        SplashActivity.loadLatestSeries(a);
+        parse(activity, response);
+        SplashActivity.loadLatestSeries(activity);
     }
 
     /** Keeps the latest movies (a get_vod_latest answer) in the session and stores their count. */
-    public static void parse(SplashActivity a, String response) {
+    public static void parse(SplashActivity activity, String response) {
         if (response == null || response.isEmpty()) return;
         try {
             JSONArray arr = new JSONArray(response);
             ArrayList<MovieStreamsGetterSetter> items = new ArrayList<>();
             for (int i = 0; i < arr.length(); i++) {
-                JSONObject o = arr.getJSONObject(i);
-                items.add(new MovieStreamsGetterSetter(o.optInt("num"), o.optString("name"), o.optString("genre"),
-                        o.optString("actors"), o.optString("stream_type"), o.optInt("stream_id"), o.optString("stream_icon"),
-                        o.optString("rating"), o.optString("rating_5based"), o.optString("added"), o.optInt("category_id"),
-                        o.optString("container_extension"), o.optInt("custom_sid"), o.optString("direct_source")));
+                JSONObject item = arr.getJSONObject(i);
+                items.add(new MovieStreamsGetterSetter(item.optInt("num"), item.optString("name"), item.optString("genre"),
+                        item.optString("actors"), item.optString("stream_type"), item.optInt("stream_id"), item.optString("stream_icon"),
+                        item.optString("rating"), item.optString("rating_5based"), item.optString("added"), item.optInt("category_id"),
+                        item.optString("container_extension"), item.optInt("custom_sid"), item.optString("direct_source")));
             }
             SessionStore.allData.setLatestMovieStreamsGetterSetters(items);
-            a.getEditor().putString("latestMoviesCount", "" + items.size()).apply();
+            activity.getEditor().putString("latestMoviesCount", "" + items.size()).apply();
         } catch (JSONException e) {
             Log.e("SplashActivity", "Latest movies: " + e.getMessage());
         }

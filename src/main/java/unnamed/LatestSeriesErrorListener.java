@@ -16,8 +16,7 @@ public final class LatestSeriesErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SplashActivity a = this.activity;
         Log.e("SplashActivity", "Loading the latest series failed: " + error);
-        a.openDashboard();
+        activity.openDashboard();
     }
 }

@@ -22,27 +22,26 @@ public final class LatestSeriesResponseListener implements Response.Listener<Str
 
     @Override
     public final void onResponse(String response) {
-        SplashActivity a = this.activity;
-        parse(a, response);
-        a.openDashboard();
+        parse(activity, response);
+        activity.openDashboard();
     }
 
     /** Keeps the latest series (a get_series_latest answer) in the session and stores their count. */
-    public static void parse(SplashActivity a, String response) {
+    public static void parse(SplashActivity activity, String response) {
         if (response == null || response.isEmpty()) return;
         try {
             JSONArray arr = new JSONArray(response);
             ArrayList<SeriesStreamsGetterSetter> items = new ArrayList<>();
             for (int i = 0; i < arr.length(); i++) {
-                JSONObject o = arr.getJSONObject(i);
-                items.add(new SeriesStreamsGetterSetter(o.optInt("num"), o.optString("name"), o.optInt("series_id"),
-                        o.optString("cover"), o.optString("plot"), o.optString("cast"), o.optString("director"),
-                        o.optString("genre"), o.optString("releaseDate"), o.optString("last_modified"), o.optString("rating"),
-                        o.optString("rating_5based"), o.optString("backdrop_path"), o.optString("youtube_trailer"),
-                        o.optString("episode_run_time"), o.optInt("category_id")));
+                JSONObject item = arr.getJSONObject(i);
+                items.add(new SeriesStreamsGetterSetter(item.optInt("num"), item.optString("name"), item.optInt("series_id"),
+                        item.optString("cover"), item.optString("plot"), item.optString("cast"), item.optString("director"),
+                        item.optString("genre"), item.optString("releaseDate"), item.optString("last_modified"), item.optString("rating"),
+                        item.optString("rating_5based"), item.optString("backdrop_path"), item.optString("youtube_trailer"),
+                        item.optString("episode_run_time"), item.optInt("category_id")));
             }
             SessionStore.allData.setLatestSeriesStreamsGetterSetters(items);
-            a.getEditor().putString("latestSeriesCount", "" + items.size()).apply();
+            activity.getEditor().putString("latestSeriesCount", "" + items.size()).apply();
         } catch (JSONException e) {
             Log.e("SplashActivity", "Latest series: " + e.getMessage());
         }

@@ -16,12 +16,11 @@ public final class LiveCategoriesErrorListener implements Response.ErrorListener
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SplashActivity a = this.activity;
         Log.e("SplashActivity", "Loading the live categories failed: " + error);
-        if (ConfigPrefs.provider.get(a).isLoadEach()) {
-            SplashActivity.loadMovieCategories(a);
+        if (ConfigPrefs.provider.get(activity).isLoadEach()) {
+            SplashActivity.loadMovieCategories(activity);
         } else {
-            SplashActivity.loadLiveStreams(a);
+            SplashActivity.loadLiveStreams(activity);
         }
     }
 }

@@ -13,12 +13,11 @@ public final class LiveCategoriesResponseListener implements Response.Listener<S
 
     @Override
     public final void onResponse(String response) {
-        SplashActivity a = this.activity;
-        a.parseLiveCategories(response);
-        if (ConfigPrefs.provider.get(a).isLoadEach()) {
-            SplashActivity.loadMovieCategories(a);
+        activity.parseLiveCategories(response);
+        if (ConfigPrefs.provider.get(activity).isLoadEach()) {
+            SplashActivity.loadMovieCategories(activity);
         } else {
-            SplashActivity.loadLiveStreams(a);
+            SplashActivity.loadLiveStreams(activity);
         }
     }
 }

@@ -16,8 +16,7 @@ public final class LiveStreamsErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SplashActivity a = this.activity;
         Log.e("SplashActivity", "Loading the live streams failed: " + error);
-        SplashActivity.loadMovieCategories(a);
+        SplashActivity.loadMovieCategories(activity);
     }
 }

@@ -13,9 +13,8 @@ public final class LiveStreamsResponseListener implements Response.Listener<Stri
 
     @Override
     public final void onResponse(String response) {
-        SplashActivity a = this.activity;
-        a.parseAndCacheData("liveStreams", response);
+        activity.parseAndCacheData("liveStreams", response);
         SplashActivity.markStreamLoaded("liveStreams");
-        SplashActivity.loadMovieCategories(a);
+        SplashActivity.loadMovieCategories(activity);
     }
 }

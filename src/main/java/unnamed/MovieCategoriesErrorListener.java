@@ -16,12 +16,11 @@ public final class MovieCategoriesErrorListener implements Response.ErrorListene
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SplashActivity a = this.activity;
         Log.e("SplashActivity", "Loading the movie categories failed: " + error);
-        if (ConfigPrefs.provider.get(a).isLoadEach()) {
-            SplashActivity.loadSeriesCategories(a);
+        if (ConfigPrefs.provider.get(activity).isLoadEach()) {
+            SplashActivity.loadSeriesCategories(activity);
         } else {
-            SplashActivity.loadMovieStreams(a);
+            SplashActivity.loadMovieStreams(activity);
         }
     }
 }

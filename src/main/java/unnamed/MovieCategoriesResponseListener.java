@@ -13,12 +13,11 @@ public final class MovieCategoriesResponseListener implements Response.Listener<
 
     @Override
     public final void onResponse(String response) {
-        SplashActivity a = this.activity;
-        a.parseMovieCategories(response);
-        if (ConfigPrefs.provider.get(a).isLoadEach()) {
-            SplashActivity.loadSeriesCategories(a);
+        activity.parseMovieCategories(response);
+        if (ConfigPrefs.provider.get(activity).isLoadEach()) {
+            SplashActivity.loadSeriesCategories(activity);
         } else {
-            SplashActivity.loadMovieStreams(a);
+            SplashActivity.loadMovieStreams(activity);
         }
     }
 }

@@ -16,8 +16,7 @@ public final class MovieStreamsErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SplashActivity a = this.activity;
         Log.e("SplashActivity", "Loading the movie streams failed: " + error);
-        SplashActivity.loadSeriesCategories(a);
+        SplashActivity.loadSeriesCategories(activity);
     }
 }

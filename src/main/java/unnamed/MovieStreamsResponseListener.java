@@ -13,9 +13,8 @@ public final class MovieStreamsResponseListener implements Response.Listener<Str
 
     @Override
     public final void onResponse(String response) {
-        SplashActivity a = this.activity;
-        a.parseAndCacheData("movieStreams", response);
+        activity.parseAndCacheData("movieStreams", response);
         SplashActivity.markStreamLoaded("movieStreams");
-        SplashActivity.loadSeriesCategories(a);
+        SplashActivity.loadSeriesCategories(activity);
     }
 }

@@ -16,12 +16,11 @@ public final class SeriesCategoriesErrorListener implements Response.ErrorListen
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SplashActivity a = this.activity;
         Log.e("SplashActivity", "Loading the series categories failed: " + error);
-        if (ConfigPrefs.provider.get(a).isLoadEach()) {
-            SplashActivity.loadLatestMovies(a);
+        if (ConfigPrefs.provider.get(activity).isLoadEach()) {
+            SplashActivity.loadLatestMovies(activity);
         } else {
-            SplashActivity.loadSeries(a);
+            SplashActivity.loadSeries(activity);
         }
     }
 }

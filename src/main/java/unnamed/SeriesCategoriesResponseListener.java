@@ -13,12 +13,11 @@ public final class SeriesCategoriesResponseListener implements Response.Listener
 
     @Override
     public final void onResponse(String response) {
-        SplashActivity a = this.activity;
-        a.parseSeriesCategories(response);
-        if (ConfigPrefs.provider.get(a).isLoadEach()) {
-            SplashActivity.loadLatestMovies(a);
+        activity.parseSeriesCategories(response);
+        if (ConfigPrefs.provider.get(activity).isLoadEach()) {
+            SplashActivity.loadLatestMovies(activity);
         } else {
-            SplashActivity.loadSeries(a);
+            SplashActivity.loadSeries(activity);
         }
     }
 }

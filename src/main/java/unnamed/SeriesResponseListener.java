@@ -13,9 +13,8 @@ public final class SeriesResponseListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        SplashActivity a = this.activity;
-        a.parseAndCacheData("seriesStreams", response);
+        activity.parseAndCacheData("seriesStreams", response);
         SplashActivity.markStreamLoaded("seriesStreams");
-        SplashActivity.loadXmltv(a);
+        SplashActivity.loadXmltv(activity);
     }
 }

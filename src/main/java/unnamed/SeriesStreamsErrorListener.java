@@ -16,8 +16,7 @@ public final class SeriesStreamsErrorListener implements Response.ErrorListener 
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SplashActivity a = this.activity;
         Log.e("SplashActivity", "Loading the series failed: " + error);
-        SplashActivity.loadXmltv(a);
+        SplashActivity.loadXmltv(activity);
     }
 }

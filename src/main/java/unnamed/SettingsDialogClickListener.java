@@ -24,7 +24,6 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity activity = this.activity;
         SharedPreferences preferences = AppSettings.getInstance(activity).preferences;
         switch (type) {
             case 1:

@@ -21,7 +21,6 @@ public final class SettingsKeyListener implements DialogInterface.OnKeyListener 
         if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
-        SettingActivity activity = this.activity;
         switch (type) {
             case 0:
                 activity.passwordDialog.dismiss();

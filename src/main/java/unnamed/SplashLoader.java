@@ -30,13 +30,13 @@ public final class SplashLoader implements Runnable {
     public void run() {
         SplashActivity a = this.activity;
         if (this.loadLive) {
-            a.parseLiveCategories((String) SessionStore.cache.get("liveCategories"));
+            a.parseLiveCategories(SessionStore.cache.get("liveCategories"));
         }
         if (this.loadMovies) {
-            a.parseMovieCategories((String) SessionStore.cache.get("movieCategories"));
+            a.parseMovieCategories(SessionStore.cache.get("movieCategories"));
         }
         if (this.loadSeries) {
-            a.parseSeriesCategories((String) SessionStore.cache.get("seriesCategories"));
+            a.parseSeriesCategories(SessionStore.cache.get("seriesCategories"));
         }
         // The category strings have already been parsed above, so clearing here drops them before
         // any stream response is stored under its own key.

@@ -16,9 +16,8 @@ public final class XmltvErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        SplashActivity a = this.activity;
         Log.e("SplashActivity", "Loading the EPG failed: " + error);
-        a.markAtOnceLoaded();
-        a.openDashboard();
+        activity.markAtOnceLoaded();
+        activity.openDashboard();
     }
 }

@@ -13,10 +13,9 @@ public final class XmltvResponseListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        SplashActivity a = this.activity;
-        a.parseAndCacheData("liveEpg", response);
+        activity.parseAndCacheData("liveEpg", response);
         SplashActivity.markStreamLoaded("liveEpg");
-        a.markAtOnceLoaded();
-        a.openDashboard();
+        activity.markAtOnceLoaded();
+        activity.openDashboard();
     }
 }
