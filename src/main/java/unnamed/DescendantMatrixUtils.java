@@ -11,14 +11,14 @@ public abstract class DescendantMatrixUtils {
   
   public static final ThreadLocal threadLocalRect = new ThreadLocal<>();
   
-  public static void transformMatrix(CoordinatorLayout paramCoordinatorLayout, View paramView, Matrix paramMatrix) {
-    ViewParent viewParent = paramView.getParent();
-    if (viewParent instanceof View && viewParent != paramCoordinatorLayout) {
-      transformMatrix(paramCoordinatorLayout, (View)viewParent, paramMatrix);
-      paramMatrix.preTranslate(-((View)viewParent).getScrollX(), -((View)viewParent).getScrollY());
+  public static void transformMatrix(CoordinatorLayout coordinator, View view, Matrix matrix) {
+    ViewParent viewParent = view.getParent();
+    if (viewParent instanceof View && viewParent != coordinator) {
+      transformMatrix(coordinator, (View)viewParent, matrix);
+      matrix.preTranslate(-((View)viewParent).getScrollX(), -((View)viewParent).getScrollY());
     } 
-    paramMatrix.preTranslate(paramView.getLeft(), paramView.getTop());
-    if (!paramView.getMatrix().isIdentity())
-      paramMatrix.preConcat(paramView.getMatrix()); 
+    matrix.preTranslate(view.getLeft(), view.getTop());
+    if (!view.getMatrix().isIdentity())
+      matrix.preConcat(view.getMatrix()); 
   }
 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 public final class DualFrameViewFactory extends ViewFactory {
     public final int variant;
 
-    public DualFrameViewFactory(int i) {
-        this.variant = i;
+    public DualFrameViewFactory(int variant) {
+        this.variant = variant;
     }
 
     @Override

@@ -7,9 +7,8 @@ import java.util.Map;
 public abstract class KeyManager {
   public Object primitiveClass;
   
-  public KeyManager(Class paramClass) {
-    super();
-    this.primitiveClass = paramClass;
+  public KeyManager(Class primitiveClass) {
+    this.primitiveClass = primitiveClass;
   }
   
   public String getKeyType() {
@@ -20,13 +19,13 @@ public abstract class KeyManager {
     return Collections.emptyMap();
   }
   
-  public abstract void validateKeyFormat(Ikev2Manager paramIkev2Manager);
+  public abstract void validateKeyFormat(Ikev2Manager manager);
   
-  public abstract KeyProto getPrimitive(KeyProto paramKey);
+  public abstract KeyProto getPrimitive(KeyProto key);
   
-  public abstract KeyProto parseKey(KeyData paramKeyData) throws GeneralKeyException;
+  public abstract KeyProto parseKey(KeyData keyData) throws GeneralKeyException;
   
-  public abstract void validateKey(KeyProto paramKey) throws GeneralSecurityException;
+  public abstract void validateKey(KeyProto key) throws GeneralSecurityException;
   
   public KeyManager() {}
 }

@@ -7,17 +7,17 @@ public final class ScrollSyncListener implements AbsListView.OnScrollListener {
     public final View contentView;
     public final View headerView;
 
-    public ScrollSyncListener(View view, View view2) {
-        this.headerView = view;
-        this.contentView = view2;
+    public ScrollSyncListener(View headerView, View contentView) {
+        this.headerView = headerView;
+        this.contentView = contentView;
     }
 
-    @Override // android.widget.AbsListView.OnScrollListener
+    @Override
     public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
         ScrollSync.update(absListView, this.headerView, this.contentView);
     }
 
-    @Override // android.widget.AbsListView.OnScrollListener
+    @Override
     public final void onScrollStateChanged(AbsListView absListView, int i) {
     }
 }
