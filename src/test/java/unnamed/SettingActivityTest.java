@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -112,7 +114,7 @@ public class SettingActivityTest {
         } finally {
             AppCompatDelegate.setDefaultNightMode(before);
         }
-        SharedPreferences prefs = activity.getSharedPreferences("LPTV_PREF", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE);
         assertArrayEquals(light, Files.readAllBytes(new File(prefs.getString("lightImage", "")).toPath()));
         assertArrayEquals(dark, Files.readAllBytes(new File(prefs.getString("darkImage", "")).toPath()));
     }
@@ -168,7 +170,7 @@ public class SettingActivityTest {
         Dialog general = click(null, R.id.item_general);
         ((EditText) general.findViewById(R.id.et_user_agent)).setText("MyAgent/1");
         Dialog languages = click(general, R.id.spinner1);
-        assertEquals(0, languages.findViewById(R.id.item1_check).getVisibility());
+        assertEquals(View.VISIBLE, languages.findViewById(R.id.item1_check).getVisibility());
         click(languages, R.id.item9);
         assertFalse(languages.isShowing());
         assertEquals("Deutsch", ((TextView) general.findViewById(R.id.spinner1)).getText().toString());
@@ -178,7 +180,7 @@ public class SettingActivityTest {
         click(general, R.id.btnSave);
         Locale.setDefault(before);
         assertEquals("MyAgent/1", settings().getString("userAgent", ""));
-        assertEquals("de", activity.getSharedPreferences("language", 0).getString("my_lang", ""));
+        assertEquals("de", activity.getSharedPreferences("language", Context.MODE_PRIVATE).getString("my_lang", ""));
         assertEquals("de", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertFalse(general.isShowing());
     }
@@ -188,7 +190,7 @@ public class SettingActivityTest {
         TimeZone before = TimeZone.getDefault();
         Dialog shift = click(click(null, R.id.item_epg), R.id.item_epg_timeshift);
         Dialog selector = click(shift, R.id.spinner1);
-        assertEquals(0, selector.findViewById(R.id.item0_check).getVisibility());
+        assertEquals(View.VISIBLE, selector.findViewById(R.id.item0_check).getVisibility());
         click(selector, R.id.item16);
         assertEquals("+3", ((TextView) shift.findViewById(R.id.spinner1)).getText().toString());
         click(shift, R.id.btnSave);

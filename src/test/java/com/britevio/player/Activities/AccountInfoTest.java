@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import panel.PanelServer;
 import unnamed.LoginPrefs;
 
-/** Issue 10: the account screen, its refresh and logout, against the panel stand-in. */
+/** The account screen, its refresh and logout, against the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoTest {
     private HttpServer server;

@@ -22,7 +22,7 @@ import unnamed.AppSettings;
 import unnamed.LoginPrefs;
 import unnamed.RecentUserDao;
 
-/** Issue 9: the login screen against the panel stand-in. */
+/** The login screen against the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private HttpServer server;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -30,7 +31,7 @@ import panel.PanelServer;
 import unnamed.LoginPrefs;
 import unnamed.RecentUserDao;
 
-/** Issue 9: the saved users list against the panel stand-in. */
+/** The saved users list against the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedUsersTest {
     private HttpServer server;
@@ -112,7 +113,7 @@ public class SavedUsersTest {
         SplashRun.await(() -> list.progressBar.getVisibility() == View.GONE);
         assertEquals(list.getString(R.string.error_network_server_offline), ShadowToast.getTextOfLatestToast());
 
-        shadowOf((ConnectivityManager) list.getSystemService("connectivity")).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         row(list, 0, 0).performClick();
         SplashRun.await(() -> list.progressBar.getVisibility() == View.GONE);
         assertEquals(list.getString(R.string.error_network_device_offline), ShadowToast.getTextOfLatestToast());

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ConfigPrefs;
 import unnamed.SessionStore;
 
-/** Issue 8: loading the account's content from the panel stand-in, then the dashboard. */
+/** Loading the account's content from the panel stand-in, then the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashContentLoadTest {
     private HttpServer server;
@@ -42,7 +42,7 @@ public class SplashContentLoadTest {
         server = SplashRun.panel();
         SessionStore.allData = new AllData();
         app = SplashRun.app();
-        prefs = app.getSharedPreferences("LPTV_PREF", 0);
+        prefs = app.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE);
     }
 
     @After

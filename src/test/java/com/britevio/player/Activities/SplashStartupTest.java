@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import unnamed.ConfigPrefs;
 
-/** Issue 7: the start-up through the remote config, the update and VPN checks, to the first screen. */
+/** The start-up through the remote config, the update and VPN checks, to the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashStartupTest {
     private HttpServer server;
@@ -125,7 +126,7 @@ public class SplashStartupTest {
     @Test
     public void unreachableConfigAfterRetriesContinuesFromTheStoredOne() throws Exception {
         SplashRun.login("http://127.0.0.1:1", "alice", "alice123");
-        SplashRun.app().getSharedPreferences("LPTV_PREF", 0).edit().putBoolean("at_once_data_loaded", true).apply();
+        SplashRun.app().getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).edit().putBoolean("at_once_data_loaded", true).apply();
         SplashRun.start(new Intent());
         assertEquals(NewDashboardActivity.class.getName(), SplashRun.next());
     }

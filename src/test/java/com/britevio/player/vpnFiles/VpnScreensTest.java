@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -107,7 +108,7 @@ public class VpnScreensTest {
     public void confirmingAWireGuardSwitchTearsItDownAndConnects() {
         VpnConnectionActivity activity = Robolectric.buildActivity(VpnConnectionActivity.class,
                 new Intent().putExtra("vpn_type", "WireGuard")).setup().get();
-        SharedPreferences prefs = activity.getSharedPreferences("WireGuardPreference", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("WireGuardPreference", Context.MODE_PRIVATE);
         prefs.edit().putString("wg_connected_profile_name", "home").commit();
         WireGuardDao profiles = VpnDatabaseProvider.databaseAccessor.get(activity).database.wireGuardDao();
         profiles.insert(new WgProfile(0, "home", "[Interface]", "local", "", "", "DE", true, 0));
