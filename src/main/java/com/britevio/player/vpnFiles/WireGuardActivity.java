@@ -29,7 +29,7 @@ public class WireGuardActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vpn_list);
-        profileRepository = ((VpnDatabase) VpnDatabaseProvider.databaseAccessor.get(this).database).wireGuardDao();
+        profileRepository = VpnDatabaseProvider.databaseAccessor.get(this).database.wireGuardDao();
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);
         ListView list = findViewById(R.id.list);
         list.setAdapter(adapter);

@@ -11,12 +11,12 @@ public final class FetchConfiguration {
     public final FetchHttpDownloader httpDownloader;
     public final long progressReportingInterval;
 
-    FetchConfiguration(Builder b) {
-        context = b.context;
-        loggingEnabled = b.loggingEnabled;
-        concurrentLimit = b.concurrentLimit;
-        httpDownloader = b.httpDownloader;
-        progressReportingInterval = b.progressReportingInterval;
+    FetchConfiguration(Builder builder) {
+        context = builder.context;
+        loggingEnabled = builder.loggingEnabled;
+        concurrentLimit = builder.concurrentLimit;
+        httpDownloader = builder.httpDownloader;
+        progressReportingInterval = builder.progressReportingInterval;
     }
 
     public static final class Builder {
